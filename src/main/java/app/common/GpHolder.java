@@ -1,0 +1,5 @@
+package app.common;
+
+public class GpHolder implements ClientInterface {
+    public GpHolder(AppEnvironment environment) {}
+}

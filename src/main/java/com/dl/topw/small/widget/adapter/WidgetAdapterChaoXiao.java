@@ -1,0 +1,20 @@
+package com.dl.topw.small.widget.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dl.topw.small.widget.bean.BaseItemBean;
+
+import java.util.List;
+
+public class WidgetAdapterChaoXiao extends BaseWidgetListAdapter {
+
+    public WidgetAdapterChaoXiao(List<BaseItemBean> data) {
+        super(data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BaseItemBean item) {
+        super.convert(helper, item);
+        applyScale(helper, 0.9f);
+
+    }
+}
