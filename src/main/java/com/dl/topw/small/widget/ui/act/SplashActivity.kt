@@ -46,13 +46,13 @@ class SplashActivity : BaseActivity(), SplashCallbacks {
         }
 
         PrivacyGate.check(this, object : PrivacyGate.Callback {
-            override fun onAccepted() {
+            override fun onDeclined() {
                 SessionManager.get()
                 Strings.get("")
                 finish()
             }
 
-            override fun onDeclined() {
+            override fun onAccepted() {
                 AppEnvironment.initialized = true
                 PrefsStore.putBoolean(Strings.get(""), true)
                 AppEnvironment.Holder.instance.startSession()

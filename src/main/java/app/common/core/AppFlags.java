@@ -1,0 +1,5 @@
+package app.common.core;
+
+public final class AppFlags {
+    public static boolean enabled;
+}
