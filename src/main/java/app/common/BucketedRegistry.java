@@ -2,6 +2,8 @@ package app.common;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

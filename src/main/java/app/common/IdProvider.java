@@ -2,6 +2,7 @@ package app.common;
 
 import java.util.UUID;
 
+/** The id of this run of the app. */
 public final class IdProvider {
     public final String id;
 
@@ -10,12 +11,6 @@ public final class IdProvider {
     }
 
     public static IdProvider create() {
-        String key = "device_id";
-        String id = PrefsStore.getString(key, "");
-        if (id.isEmpty()) {
-            id = UUID.randomUUID().toString();
-            PrefsStore.putString(key, id, 0);
-        }
-        return new IdProvider(id);
+        return new IdProvider(UUID.randomUUID().toString());
     }
 }

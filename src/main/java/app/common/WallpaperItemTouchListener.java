@@ -52,9 +52,9 @@ public class WallpaperItemTouchListener implements View.OnTouchListener {
                 int type = adapter.type;
                 if (ClickGuard.INSTANCE.isAllowed()) {
                     Intent intent = new Intent(context, StaticWallPreviewAct.class);
-                    intent.putExtra(Strings.decode(""), bean);
-                    intent.putExtra(Strings.decode(""), tag);
-                    intent.putExtra(Strings.decode(""), type);
+                    intent.putExtra(StaticWallPreviewAct.EXTRA_BEAN, bean);
+                    intent.putExtra(StaticWallPreviewAct.EXTRA_TAG, tag);
+                    intent.putExtra(StaticWallPreviewAct.EXTRA_TYPE, type);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppActivityManager.Holder.INSTANCE.currentActivity.startActivity(intent);
                     Activity activity = AppActivityManager.Holder.INSTANCE.currentActivity;
@@ -65,9 +65,9 @@ public class WallpaperItemTouchListener implements View.OnTouchListener {
                 String tag = adapter.tag;
                 int type = adapter.type;
                 Intent intent = new Intent(context, DynamicWallPreviewAct.class);
-                intent.putExtra(Strings.decode(""), bean);
-                intent.putExtra(Strings.decode(""), tag);
-                intent.putExtra(Strings.decode(""), type);
+                intent.putExtra(DynamicWallPreviewAct.EXTRA_BEAN, bean);
+                intent.putExtra(DynamicWallPreviewAct.EXTRA_TAG, tag);
+                intent.putExtra(DynamicWallPreviewAct.EXTRA_TYPE, type);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppActivityManager.Holder.INSTANCE.currentActivity.startActivity(intent);
                 Activity activity = AppActivityManager.Holder.INSTANCE.currentActivity;

@@ -1,15 +1,15 @@
 package com.dl.topw.small.widget.adapter;
 
 import app.common.ContactLauncher;
-import app.common.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.WallpaperItemTouchListener;
-import app.common.MultiTransform;
+import com.bumptech.glide.load.MultiTransformation;
 import app.common.AppEnvironment;
 import app.common.FavoriteClickListener;
 import app.common.FavoriteAnimatorListener;
-import app.common.ImageTransformations;
-import app.common.ImageTransform;
-import app.common.CenterCropTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.common.FavoriteStore;
 import app.common.Strings;
 import app.common.HotNumberUtil;
@@ -41,11 +41,11 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
 
     public static void playAnimation(WallPaperListAdapter wallpaperListFragment, ImageView likeImageView, LottieAnimationView lottieAnimationView) {
 
-        lottieAnimationView.setAnimation(Strings.decrypt(""));
+        lottieAnimationView.setAnimation(R.raw.favorite_anim);
         FavoriteAnimatorListener listener = new FavoriteAnimatorListener(wallpaperListFragment, likeImageView, lottieAnimationView);
-        lottieAnimationView.e.c.b.add(listener);
+        lottieAnimationView.addAnimatorListener(listener);
         lottieAnimationView.setRepeatCount(0);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
     }
 
     public WallPaperListAdapter(List<BaseItemBean> list, String tag, int type, int column) {
@@ -79,12 +79,12 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
                 lpParam.width = (int) itemWidth;
                 lpParam.height = (int) (itemWidth * 1.77f);
                 iv.setLayoutParams(lpParam);
-                final ImageTransformations options = new ImageTransformations();
-                ImageTransform[] transformations = new ImageTransform[]{new CenterCropTransform(),
-                        new RoundedCornerTransform(ContactLauncher.dp2px(getContext(), 8.0f))
+                final RequestOptions options = new RequestOptions();
+                BitmapTransformation[] transformations = new BitmapTransformation[]{new CenterCrop(),
+                        new RoundedCorners(ContactLauncher.dp2px(getContext(), 8.0f))
                 };
-                MultiTransform multi = new MultiTransform(transformations);
-                ImageTransformations option = options.transform(multi, true);
+                MultiTransformation multi = new MultiTransformation(transformations);
+                RequestOptions option = options.transform(multi);
                 ContactLauncher.loadImage(getContext(), staticWallListDetailBean.getImg(), iv, option);
                 helper.setText(R.id.item_main_tab_list_hot_number, String.format(Strings.decrypt(""), (double) HotNumberUtil.forUrl(staticWallListDetailBean.getImg()) * 1.0d / 10000.0d) + Strings.decrypt(""));
                 helper.setText(R.id.item_main_tab_list_tv, staticWallListDetailBean.getTitle());

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class WidgetAdapterChaoDa extends BaseWidgetListAdapter {
 
-    public WidgetAdapterChaoDa(List<BaseItemBean> data) {
+    public WidgetAdapterChaoDa(List data) {
         super(data);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class WidgetAdapterChaoXiao extends BaseWidgetListAdapter {
 
-    public WidgetAdapterChaoXiao(List<BaseItemBean> data) {
+    public WidgetAdapterChaoXiao(List data) {
         super(data);
     }
 

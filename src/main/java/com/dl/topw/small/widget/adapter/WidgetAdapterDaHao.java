@@ -7,7 +7,7 @@ import java.util.List;
 
 public class WidgetAdapterDaHao extends BaseWidgetListAdapter {
 
-    public WidgetAdapterDaHao(List<BaseItemBean> data) {
+    public WidgetAdapterDaHao(List data) {
         super(data);
     }
 

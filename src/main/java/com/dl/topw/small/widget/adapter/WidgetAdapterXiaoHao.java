@@ -6,7 +6,7 @@ import com.dl.topw.small.widget.bean.BaseItemBean;
 import java.util.List;
 
 public class WidgetAdapterXiaoHao extends BaseWidgetListAdapter {
-    public WidgetAdapterXiaoHao(List<BaseItemBean> data) {
+    public WidgetAdapterXiaoHao(List data) {
         super(data);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class WidgetAdapterZhongHao extends BaseWidgetListAdapter {
 
-    public WidgetAdapterZhongHao(List<BaseItemBean> data) {
+    public WidgetAdapterZhongHao(List data) {
         super(data);
     }
 

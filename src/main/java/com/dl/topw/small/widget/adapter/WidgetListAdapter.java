@@ -1,10 +1,10 @@
 package com.dl.topw.small.widget.adapter;
 
 import app.common.ContactLauncher;
-import app.common.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.AppEnvironment;
 import app.common.WidgetItemClickListener;
-import app.common.ImageTransformations;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.Strings;
 import app.common.StatsTracker;
 
@@ -87,8 +87,8 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
                 }
                 main.setLayoutParams(mainParam);
                 iv.setLayoutParams(lpParam);
-                ImageTransformations option = ImageTransformations.of(
-                        new RoundedCornerTransform(ContactLauncher.dp2px(getContext(), 14f))
+                RequestOptions option = RequestOptions.bitmapTransform(
+                        new RoundedCorners(ContactLauncher.dp2px(getContext(), 14f))
                 );
                 ContactLauncher.loadImage(getContext(), tabItemBean.getPreImg(), iv, option);
 

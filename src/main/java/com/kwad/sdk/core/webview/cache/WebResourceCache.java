@@ -96,7 +96,7 @@ public final class WebResourceCache {
         hashMap.put(Strings.decode(""), str);
         hashMap.put(Strings.decode(""), cacheEntry.headers.headerThree);
         hashMap.put(Strings.decode(""), Strings.decode(""));
-        return new WebResourceResponse(cacheEntry.mimeType, "", cacheEntry.status, Strings.decode(""), hashMap, inputStream);
+        return new WebResourceResponse(cacheEntry.mimeType, "", cacheEntry.status, CacheEntry.REASON_PHRASE, hashMap, inputStream);
     }
 
     public static String buildCachePath(String str, String str2) {

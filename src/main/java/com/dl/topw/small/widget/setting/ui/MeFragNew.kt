@@ -3,17 +3,17 @@ package com.dl.topw.small.widget.setting.ui
 import app.common.Analytics
 import app.common.AdRecommendDialog
 import app.common.AppEnvironment
-import app.common.CircleTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransformation
 import app.common.EmptyClickListener
 import app.common.FragmentContract
-import app.common.ImageLoaderFactory
-import app.common.ImageOptionsFactory
+import com.bumptech.glide.Glide as ImageLoaderFactory
+import com.bumptech.glide.request.RequestOptions as ImageOptionsFactory
 import app.common.LoginSession
 import app.common.MePresenter
 import app.common.PageTracker
 import app.common.Presenter
 import app.common.ScoreSupport
-import lib.support.core.SignatureFactory
+import com.bumptech.glide.signature.ApplicationVersionSignature as SignatureFactory
 import app.common.StatsTracker
 import app.common.Strings
 import app.common.ToastHelper
@@ -89,7 +89,7 @@ class MeFragNew : BaseFragment(), FragmentContract, View.OnClickListener {
     }
 
     override fun initViews() {
-        requireView().findViewById<StrokeTextView>(R.id.me_frag_item_vip_root_tv).setGradientColor(intArrayOf(Color.parseColor(Strings.decode("")), Color.parseColor(Strings.decode(""))))
+        requireView().findViewById<StrokeTextView>(R.id.me_frag_item_vip_root_tv).setGradientColor(intArrayOf(resources.getColor(R.color.me_vip_gradient_start), resources.getColor(R.color.me_vip_gradient_end)))
     }
 
     override fun onResume() {
@@ -153,7 +153,7 @@ class MeFragNew : BaseFragment(), FragmentContract, View.OnClickListener {
                     val userId = LoginSession.getUserInfo()!!.userId
                     try {
                         AppEnvironment.Holder.INSTANCE.application
-                                .getSystemService(Strings.decode(""))
+                                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)
                                 .let { it as ClipboardManager }
                                 .setPrimaryClip(ClipData.newPlainText(null, userId))
                         ToastHelper.show(Strings.decode(""))
@@ -207,11 +207,10 @@ class MeFragNew : BaseFragment(), FragmentContract, View.OnClickListener {
         }
         // 加载头像
         val requestBuilder = ImageLoaderFactory.with(context!!).asDrawable()
-        requestBuilder.model = defaultIconId
-        requestBuilder.isModelSet = true
-        val signature = SignatureFactory.obtain(requestBuilder.context)
-        requestBuilder.applyOptions(ImageOptionsFactory().signature(signature))
-        requestBuilder.applyOptions(ImageOptionsFactory.bitmapTransform(CircleTransformation()))
+        requestBuilder.load(defaultIconId)
+        val signature = SignatureFactory.obtain(context!!)
+        requestBuilder.apply(ImageOptionsFactory().signature(signature))
+        requestBuilder.apply(ImageOptionsFactory.bitmapTransform(CircleTransformation()))
         requestBuilder.into(requireView().findViewById<ImageView>(R.id.me_frag_user_head_iv))
 
         updateScoreVisibility()

@@ -35,6 +35,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
     companion object {
         fun showAppList(act: SelectLocalAppAct, e: List<BaseItemBean>, s: String) {
             act.items = e
+            act.hideLoading()
             PageTracker.log(Strings.get("") + e.size + Strings.get("") + s)
             if (e.size <= 10) {
                 PrefsStore.putString(Strings.get(""), "", 1L)

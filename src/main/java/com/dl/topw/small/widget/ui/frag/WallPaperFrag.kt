@@ -268,7 +268,7 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
 
     override fun setupPagers() {
         requireView().findViewById<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)
-            .setColorSchemeColors(Color.parseColor(Strings.decode("")))
+            .setColorSchemeColors(resources.getColor(R.color.app_func_tab_text_color_select))
         dynamicPager = PageTrigger(
             requireActivity(),
             requireView().findViewById<AppViewPager>(R.id.home_frag_voice_list_vp_dynamic),

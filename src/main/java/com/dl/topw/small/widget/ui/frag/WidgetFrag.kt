@@ -61,7 +61,7 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
     }
 
     override fun initSwipeRefresh() {
-        findView<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!.setColorSchemeColors(Color.parseColor(Strings.decode("")))
+        findView<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!.setColorSchemeColors(resources.getColor(R.color.app_func_tab_text_color_select))
         findView<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!
                 .setOnRefreshListener {
                     val presenter = presenterOf(this)

@@ -57,7 +57,7 @@ public final class LoadStatsReporter {
     }
 
     public static void recordResourceError(String str, String str2, String str3) {
-        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(Strings.decode("")) + 1) : str3;
+        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(java.io.File.separator) + 1) : str3;
         JSONObject orCreateStats = getOrCreateStats(str);
         JsonUtils.putValue(orCreateStats, Strings.decode("") + str2 + Strings.decode("") + substring, System.currentTimeMillis());
     }
@@ -104,7 +104,7 @@ public final class LoadStatsReporter {
     }
 
     public static void recordResourceLoad(String str, String str2, String str3) {
-        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(Strings.decode("")) + 1) : str3;
+        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(java.io.File.separator) + 1) : str3;
         JSONObject orCreateStats = getOrCreateStats(str);
         JsonUtils.putValue(orCreateStats, Strings.decode("") + str2 + Strings.decode("") + substring, System.currentTimeMillis());
     }

@@ -1,0 +1,7 @@
+package app.common;
+
+public class AboutUsPresenter extends Presenter {
+    public AboutUsPresenter(PageContract view) {
+        super(view);
+    }
+}

@@ -1,0 +1,5 @@
+package app.common;
+
+/** Owner of a file cache; FileModifiedComparator is made for one. */
+public class FileCacheManager {
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+public class MePresenter extends Presenter {
+    public MePresenter(FragmentContract view) {
+        super(view);
+    }
+}

@@ -1,0 +1,6 @@
+package app.common.core;
+
+import app.common.BaseView;
+
+public interface ActivityCallbacks extends BaseView {
+}
