@@ -10,11 +10,11 @@ import java.util.Set;
 
 public class AppEnvironment {
     public static class Holder {
-        public static final AppEnvironment INSTANCE = new AppEnvironment();
+        public static final AppEnvironment INSTANCE = AppEnvironment.instance;
         public static final AppEnvironment instance = INSTANCE;
     }
 
-    public static final AppEnvironment instance = Holder.INSTANCE;
+    public static final AppEnvironment instance = new AppEnvironment();
     public static boolean isDebug;
     public static boolean initialized;
 

@@ -28,7 +28,8 @@ public class SearchTextWatcher implements TextWatcher {
     static void filter(SelectLocalAppAct act, String text) {
         RecyclerView all = (RecyclerView) act.findCachedView(R.id.act_select_local_app_all_rlv);
         RecyclerView result = (RecyclerView) act.findCachedView(R.id.act_select_local_app_result_rlv);
-        if (text.isEmpty()) {
+        // text restored on re-creation arrives before the apps are listed: the full list then shows once loaded
+        if (text.isEmpty() || act.getItems() == null) {
             all.setVisibility(View.VISIBLE);
             result.setVisibility(View.GONE);
             return;

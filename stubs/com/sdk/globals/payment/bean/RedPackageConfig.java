@@ -7,7 +7,7 @@ import java.io.Reader;
 import java.util.Properties;
 
 public class RedPackageConfig {
-    public static final String SETTINGS = "stubs/com/sdk/globals/payment/payment.properties";
+    private static final String SETTINGS = "stubs/com/sdk/globals/payment/payment.properties";
     public final boolean enabled;
     public final int countDownSeconds;
 

@@ -74,6 +74,13 @@ class WidgetPageListFragment : BaseFragment(), PageListView {
 
 
 
+    // asked to load before its view existed (the pager not laid out yet): nothing was fetched then, so load now
+    override fun loadData() {
+        if (loadStarted && listAdapter == null) {
+            loadStarted = false
+            loadInitialData()
+        }
+    }
     /**
      * 在分类列表中插入标题项
      */

@@ -2,11 +2,10 @@ package com.dl.topw.small.widget.ui.frag
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.PayConfigStore
 import app.common.PrefsStore
 import app.common.RedPackageStore
@@ -77,21 +76,25 @@ class WidgetFragTest {
         ContentServer.start(18765)
         val page = firstPage(open())
         val rv: SwipeRecyclerView = page.recyclerView
-        for (size in listOf(21, 23, 23)) {
+        for (size in listOf(21, 23)) {
             rv.smoothScrollToPosition(rv.adapter!!.itemCount - 1)
             waitFor { page.listAdapter!!.data.size == size && rv.scrollState == 0 }
         }
+        rv.smoothScrollToPosition(rv.adapter!!.itemCount - 1)
+        val end = ArrayList<View>()
+        val noMore = rv.context.getString(com.yanzhenjie.recyclerview.x.R.string.x_recycler_data_empty)
+        waitFor { rv.findViewsWithText(end, noMore, View.FIND_VIEWS_WITH_TEXT); end.isNotEmpty() }
+        assertEquals(23, page.listAdapter!!.data.size)
         assertEquals("Star", (page.listAdapter!!.data.last() as WidgetTabItemBean).title)
     }
 
     @Test
     fun pullToRefreshWithServerDownStops() {
-        val srl = open().requireView().findViewById<View>(R.id.voice_fragment_voice_srl)
-        val t = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(0 to 10f, 2 to 30f, 2 to 400f, 1 to 400f))
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
-        val s = srl as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-        assertTrue(s.isRefreshing)
+        val s = open().requireView().findViewById<SwipeRefreshLayout>(R.id.voice_fragment_voice_srl)
+        s.isRefreshing = true
+        // a pull calls the layout's listener when its spinner animation ends, which Robolectric never draws
+        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (f.get(s) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { !s.isRefreshing }
     }
 
@@ -100,6 +103,7 @@ class WidgetFragTest {
     @Test
     fun redPackageCountsDownEachSecond() {
         val red = open().requireView().findViewById<RedPackageView>(R.id.main_vip_red_package_view)
+        shadowOf(getMainLooper()).idle()
         assertEquals(View.VISIBLE, red.visibility)
         assertEquals(TimeFormatter.format(interval()), red.countDownText.text.toString())
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
