@@ -1,49 +1,10 @@
 package app.common;
 
-import android.graphics.Typeface;
-import android.view.View;
-import android.widget.TextView;
-
-import com.dl.topw.small.R;
 import com.dl.topw.small.widget.ui.frag.WallPaperFrag;
-import com.google.android.material.tabs.TabLayout;
 
-/** Styles a wallpaper tab's title as selected or not, as PageTrigger.bindData first draws them. */
-public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
-    private final WallPaperFrag.PageTrigger trigger;
-
+/** Styles a wallpaper tab's title as selected or not. */
+public class TabSelectedListener extends WidgetTabSelectedListener {
     public TabSelectedListener(WallPaperFrag.PageTrigger trigger) {
-        this.trigger = trigger;
-    }
-
-    private void style(TabLayout.Tab tab, boolean selected) {
-        View view = tab.getCustomView();
-        if (view == null) {
-            return;
-        }
-        TextView title = view.findViewById(R.id.voice_view_layout_voice_list_tv_title);
-        title.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        view.findViewById(R.id.voice_view_layout_voice_list_view_scroll).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        title.setTextColor(trigger.getContext().getResources().getColor(selected
-                ? R.color.app_func_tab_text_color_select : R.color.app_func_tab_text_color_unselect));
-        if (selected) {
-            title.setBackgroundResource(R.drawable.voice_shape_voice_list_title_main_list_bg);
-        } else {
-            title.setBackground(null);
-        }
-    }
-
-    @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        style(tab, true);
-    }
-
-    @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
-        style(tab, false);
-    }
-
-    @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+        super(trigger.getContext().getResources());
     }
 }

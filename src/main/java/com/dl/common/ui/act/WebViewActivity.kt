@@ -3,6 +3,7 @@ package com.dl.common.ui.act
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import app.common.Presenter
 import com.dl.common.base.BaseActivity
@@ -30,7 +31,7 @@ open class WebViewActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.view_common_title_bar_tv).text = intent.getStringExtra(EXTRA_TITLE)
         findViewById<android.view.View>(R.id.view_common_title_bar_iv).setOnClickListener { finish() }
-        findViewById<WebView>(R.id.web_view).loadUrl(pageUrl())
+        findViewById<WebView>(R.id.web_view).also { it.webViewClient = WebViewClient() }.loadUrl(pageUrl())
     }
 
     open fun pageUrl(): String = intent.getStringExtra(EXTRA_URL) ?: ""
