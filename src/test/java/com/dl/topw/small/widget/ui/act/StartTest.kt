@@ -47,6 +47,16 @@ class StartTest {
     }
 
     @Test
+    fun laterLaunchGoesOnWithoutAsking() {
+        launchAndAnswer(DialogInterface.BUTTON_POSITIVE)
+        ShadowDialog.reset()
+        AppEnvironment.initialized = false
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals(VoiceVipGuideActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun refusingClosesTheApp() {
         val splash = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(splash.isFinishing)
