@@ -37,6 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class WebResourceCache {
+    /** Put before an index key (host/path) so that Uri finds its host. */
+    private static final String KEY_SCHEME_PREFIX = "http://";
     public static final Map<String, String> hashBySceneId = new ConcurrentHashMap<>();
     public static final Map<String, CacheEntry> responseCache = new ConcurrentHashMap<>();
 
@@ -156,8 +158,8 @@ public final class WebResourceCache {
                 JSONObject entryJson = jsonObject.getJSONObject(key);
                 CacheEntry entry = new CacheEntry();
                 entry.parseJson(entryJson);
-                host = entry.host = Uri.parse(Strings.decode("") + key).getHost();
-                entry.filePath = CacheFileUtils.getSubDirPath(context, downloadTask.dirName) + Strings.decode("") + key;
+                host = entry.host = Uri.parse(KEY_SCHEME_PREFIX + key).getHost();
+                entry.filePath = CacheFileUtils.getSubDirPath(context, downloadTask.dirName) + File.separator + key;
                 if (TextUtils.isEmpty(entry.mimeType)) {
                     entry.mimeType = URLConnection.getFileNameMap().getContentTypeFor(entry.filePath);
                 }

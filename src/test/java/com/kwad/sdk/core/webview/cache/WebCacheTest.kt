@@ -1,7 +1,6 @@
 package com.kwad.sdk.core.webview.cache
 
 import com.kwad.sdk.core.webview.cache.download.DownloadHelper
-import com.kwad.sdk.core.webview.cache.model.CacheEntry
 import com.kwad.sdk.core.webview.cache.util.CacheFileUtils
 import com.kwad.sdk.core.webview.cache.util.LoadStatsReporter
 import com.kwad.sdk.hybrid.model.DownloadTask
@@ -23,27 +22,32 @@ import org.robolectric.RuntimeEnvironment
 class WebCacheTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
+    private fun zip(vararg entries: Pair<String, String>) = File(ctx.cacheDir, "p.zip").apply {
+        ZipOutputStream(outputStream()).use { z -> for ((n, t) in entries) { z.putNextEntry(ZipEntry(n)); z.write(t.toByteArray()) } }
+    }
+
     @Test fun interceptResource() {
         val task = DownloadTask().apply { sceneId = "s"; dirName = "d" }
         val msg = LoadStatsReporter.LoadMessage()
         fun get(url: String) = WebResourceCache.interceptResource(ctx, url, task, msg, false)
-        val f = File(ctx.filesDir, "a.js").apply { writeText("x") }
-        val e = CacheEntry().apply { filePath = f.path; mimeType = "text/javascript"; status = 201 }
-        WebResourceCache.saveSceneHash("s", "h"); WebResourceCache.putEntry("h/a.js", e)
-        val r = get("http://h/a.js")!!
+        val index = """{"h5.example/index.html":{},"h5.example/js/app.js":{"mimeType":"text/javascript","status":201},
+            "h5.example/css/site.css":{"mimeType":"text/css"}}"""
+        CacheFileUtils.unzip(ctx, zip(CacheFileUtils.INDEX_FILE_NAME to index, "h5.example/index.html" to "<p>",
+            "h5.example/js/app.js" to "x", "h5.example/css/site.css" to "p{}").path, CacheFileUtils.getSubDirPath(ctx, "d"))
+        val r = get("http://h5.example/js/app.js")!!
         assertEquals("text/javascript", r.mimeType); assertEquals(201, r.statusCode)
         assertEquals("x", r.data.reader().readText())
-        assertNull(get("http://h/b.js")); assertTrue(msg.msg.isNotEmpty())
-        e.mimeType = "bad"; assertNull(get("http://h/a.js")); assertEquals("bad", msg.msg)
-        e.mimeType = "text/html"; f.delete(); assertNull(get("http://h/a.js")); assertEquals(f.path, msg.msg)
+        assertEquals("text/html", get("https://h5.example/index.html")!!.mimeType)
+        assertNull(get("http://h5.example/js/b.js"))
+        val e = WebResourceCache.getEntry("h5.example/js/app.js")
+        e.mimeType = "bad"; assertNull(get("http://h5.example/js/app.js")); assertEquals("bad", msg.msg)
+        e.mimeType = "text/html"; File(e.filePath).delete()
+        assertNull(get("http://h5.example/js/app.js")); assertEquals(e.filePath, msg.msg)
     }
 
     @Test fun unzipStopsAtEntryLeavingFolder() {
-        val zip = File(ctx.cacheDir, "p.zip"); val out = File(ctx.filesDir, "pkg")
-        ZipOutputStream(zip.outputStream()).use { z ->
-            for (n in listOf("a/b.txt", "../evil", "c.txt")) { z.putNextEntry(ZipEntry(n)); z.write(n.toByteArray()) }
-        }
-        CacheFileUtils.unzip(ctx, zip.path, out.path)
+        val out = File(ctx.filesDir, "pkg")
+        CacheFileUtils.unzip(ctx, zip("a/b.txt" to "a/b.txt", "../evil" to "", "c.txt" to "").path, out.path)
         assertEquals("a/b.txt", File(out, "a/b.txt").readText())
         assertFalse(File(ctx.filesDir, "evil").exists() || File(out, "c.txt").exists())
     }

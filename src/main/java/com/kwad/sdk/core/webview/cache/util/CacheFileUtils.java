@@ -19,6 +19,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public final class CacheFileUtils {
+    /** Name of a package's index file, which maps every packaged file to its cache entry. */
+    public static final String INDEX_FILE_NAME = "index.json";
+
     public static boolean ensureDir(String str) {
         File file = new File(str);
         return !file.exists() ? file.mkdirs() : true;
@@ -57,7 +60,7 @@ public final class CacheFileUtils {
 
     public static String getSafePath(Context context, String str) {
         String cacheRootDir = getCacheRootDir(context);
-        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.concatSuffix(StringUtils.builder(cacheRootDir).append(File.separator).append(str), File.separator, "");
+        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.concatSuffix(StringUtils.builder(cacheRootDir).append(File.separator).append(str), File.separator, INDEX_FILE_NAME);
     }
 
     public static String getPathWithSuffix(Context context, String str) {
