@@ -29,10 +29,12 @@ open class WebViewActivity : BaseActivity() {
     override fun createPresenter(): Presenter = Presenter(null)
 
     override fun initView() {
-        findViewById<TextView>(R.id.view_common_title_bar_tv).text = intent.getStringExtra(EXTRA_TITLE)
+        findViewById<TextView>(R.id.view_common_title_bar_tv).text = pageTitle()
         findViewById<android.view.View>(R.id.view_common_title_bar_iv).setOnClickListener { finish() }
         findViewById<WebView>(R.id.web_view).also { it.webViewClient = WebViewClient() }.loadUrl(pageUrl())
     }
+
+    open fun pageTitle(): String? = intent.getStringExtra(EXTRA_TITLE)
 
     open fun pageUrl(): String = intent.getStringExtra(EXTRA_URL) ?: ""
 }

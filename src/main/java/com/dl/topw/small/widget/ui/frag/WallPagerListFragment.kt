@@ -44,6 +44,11 @@ class WallPagerListFragment : BaseFragment(), WallpaperListView {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        listAdapter.notifyDataSetChanged()
+    }
+
     override fun loadData() {
         if (selected) onSelected()
     }

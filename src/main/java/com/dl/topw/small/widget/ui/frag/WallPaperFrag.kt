@@ -139,7 +139,7 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
             if (adapter == null) {
                 adapter = object : FragmentStatePagerAdapter(fragmentManager) {
 
-                    private val items = dataList!!
+                    private val items get() = dataList!!
 
                     override fun getItem(i: Int): Fragment {
                         return fragments!![i]

@@ -145,7 +145,7 @@ class WidgetPageListFragment : BaseFragment(), PageListView {
                     return when ((items[position] as BaseItemBean).itemType) {
                         1, 3 -> 1
                         2 -> 2
-                        AdItemBean.AD_ITEM_TYPE, 8888 -> 3
+                        4, AdItemBean.AD_ITEM_TYPE, 8888 -> 3
                         else -> 0
                     }
                 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,7 @@ class WallPaperTest {
         @AfterClass @JvmStatic fun stop() = ContentServer.stop()
     }
 
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var act: MainActivity
     private lateinit var list: RecyclerView
 
@@ -49,7 +51,8 @@ class WallPaperTest {
 
     /** Opens the app on the wallpaper tab and waits for the first static tab's first wallpaper; returns its cell. */
     private fun firstItem(): View {
-        act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        act = main.get()
         val pager = act.findViewById<ViewPager>(R.id.home_frag_voice_list_vp_static)
         until { pager.adapter != null }
         list = (pager.adapter as FragmentStatePagerAdapter).getItem(0).requireView() as RecyclerView
@@ -81,10 +84,22 @@ class WallPaperTest {
         assertTrue(PrefsStore.prefs.all.values.any { "$it".contains(url) })
         until { shadowOf(icon.drawable).createdFromResId == R.drawable.vector_favorite_light }
         val shelf = Robolectric.buildActivity(WallPaperCollectionAct::class.java).setup().get()
-        assertEquals(url, bean(shelf.findViewById(R.id.wall_collection_rv)).img)
-        button.performClick()
+        val rv = shelf.findViewById<RecyclerView>(R.id.wall_collection_rv)
+        assertEquals(url, bean(rv).img)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.wall_list_favorite_root).performClick()
         assertFalse(url in FavoriteStore.favoriteUrls)
-        assertEquals(R.drawable.vector_favorite_default, shadowOf(icon.drawable).createdFromResId)
+        main.pause().resume()
+        until { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.wall_list_favorite_iv)
+            ?.let { shadowOf(it.drawable).createdFromResId } == R.drawable.vector_favorite_default }
+    }
+
+    @Test fun refreshToFewerTabs() {
+        firstItem()
+        (act.fragmentAt(0) as WallPaperFrag).setStaticData(
+            ContactLauncher.fromJson("{\"data\":[{\"title\":\"Colors\",\"id\":\"colors\"}]}", WallPaperDataList::class.java))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, act.findViewById<ViewPager>(R.id.home_frag_voice_list_vp_static).adapter!!.count)
+        assertEquals(1, act.findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static).tabCount)
     }
 
     @Test fun tapOpensPreviewOfThatWallpaper() {

@@ -5,7 +5,9 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
 import app.common.PayConfigStore
 import app.common.PrefsStore
 import app.common.RedPackageStore
@@ -49,10 +51,10 @@ class WidgetFragTest {
         fail()
     }
 
-    private fun firstPage(w: WidgetFrag): WidgetPageListFragment {
-        waitFor { w.childFragmentManager.fragments.any { (it as WidgetPageListFragment).listAdapter != null } }
-        return w.childFragmentManager.fragments.map { it as WidgetPageListFragment }
-            .first { it.detailList!!.categoryOneId == "hot" }
+    private fun firstPage(w: WidgetFrag, id: String = "hot"): WidgetPageListFragment {
+        val page = { w.childFragmentManager.fragments.map { it as WidgetPageListFragment }.first { it.detailList!!.categoryOneId == id } }
+        waitFor { w.childFragmentManager.fragments.isNotEmpty() && page().listAdapter != null }
+        return page()
     }
 
     @Test
@@ -69,6 +71,17 @@ class WidgetFragTest {
         val item = page.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Sunny Day", item.findViewById<TextView>(R.id.item_main_tab_list_tv).text)
         waitFor { item.findViewById<ImageView>(R.id.item_main_tab_list_iv).drawable != null }
+    }
+
+    @Test
+    fun sizeFourWidgetTakesWholeRow() {
+        ContentServer.start(18765)
+        val w = open()
+        firstPage(w)
+        w.requireView().findViewById<ViewPager>(R.id.home_frag_voice_list_vp).currentItem = 2
+        val page = firstPage(w, "photo")
+        val pos = page.listAdapter!!.data.indexOfFirst { it.itemType == 4 }
+        assertEquals(3, (page.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(pos))
     }
 
     @Test
