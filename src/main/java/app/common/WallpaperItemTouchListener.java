@@ -60,7 +60,7 @@ public class WallpaperItemTouchListener implements View.OnTouchListener {
                     Activity activity = AppActivityManager.Holder.INSTANCE.currentActivity;
                     activity.overridePendingTransition(anim, 0);
                 }
-            } else {
+            } else if (ClickGuard.INSTANCE.isAllowed()) {
                 Context context = adapter.getContext();
                 String tag = adapter.tag;
                 int type = adapter.type;

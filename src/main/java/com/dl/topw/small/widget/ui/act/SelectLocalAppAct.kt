@@ -122,6 +122,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
                 val environment = AppEnvironment.Holder.instance
                 environment.handler.post(object : Runnable {
                     override fun run() {
+                        if (isFinishing) return
                         showAppList(this@SelectLocalAppAct, list, Strings.get(""))
                         if (list.size <= 5) {
                             if (PrefsStore.exists(Strings.get(""))) {

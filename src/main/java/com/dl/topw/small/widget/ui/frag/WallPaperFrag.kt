@@ -136,7 +136,8 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
                 selectedIndex = 0
             }
 
-            if (adapter == null) {
+            val firstBind = adapter == null
+            if (firstBind) {
                 adapter = object : FragmentStatePagerAdapter(fragmentManager) {
 
                     private val items get() = dataList!!
@@ -163,7 +164,7 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
                 adapter!!.notifyDataSetChanged()
             }
 
-            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            if (firstBind) viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -215,7 +216,7 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
                 ++i
             }
 
-            tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+            if (firstBind) tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
 
             viewPager.setOffscreenPageLimit(fragments!!.size)
 

@@ -91,7 +91,8 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
             fragments!!.add(fragment)
             titles!!.add(moduleDetails!![i].title)
         }
-        if (adapter == null) {
+        val firstBind = adapter == null
+        if (firstBind) {
             adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
 
                 override fun getItem(position: Int): Fragment {
@@ -116,7 +117,7 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
         }
 
 
-        findView<AppViewPager>(R.id.home_frag_voice_list_vp)!!
+        if (firstBind) findView<AppViewPager>(R.id.home_frag_voice_list_vp)!!
                 .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                             position: Int,
@@ -157,7 +158,7 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
                 tab.customView = view
             }
         }
-        findView<TabLayout>(R.id.home_frag_voice_list_tl)!!.addOnTabSelectedListener(WidgetTabSelectedListener(this))
+        if (firstBind) findView<TabLayout>(R.id.home_frag_voice_list_tl)!!.addOnTabSelectedListener(WidgetTabSelectedListener(this))
 
         findView<AppViewPager>(R.id.home_frag_voice_list_vp)!!.offscreenPageLimit = fragments!!.size
         findView<AppViewPager>(R.id.home_frag_voice_list_vp)!!.currentItem = 0

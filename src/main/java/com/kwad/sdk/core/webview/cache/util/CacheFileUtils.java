@@ -83,41 +83,47 @@ public final class CacheFileUtils {
 
     public static void unzip(Context context, String str, String str2) throws IOException {
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(str));
-        while (true) {
-            ZipEntry nextEntry = zipInputStream.getNextEntry();
-            if (nextEntry == null) {
-                break;
-            }
-            String name = nextEntry.getName();
-            getCacheRootDir(context);
-            // Stop at the first entry whose path leaves the target directory.
-            if (!isInsideDir(str2, StringUtils.concat(StringUtils.builder(str2), File.separator, name))) {
-                break;
-            }
-            if (nextEntry.isDirectory()) {
-                if (!name.contains(Strings.decode(""))) {
-                    new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name.substring(0, name.length() - 1))).mkdirs();
+        try {
+            while (true) {
+                ZipEntry nextEntry = zipInputStream.getNextEntry();
+                if (nextEntry == null) {
+                    break;
                 }
-            } else {
-                File file2 = new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name));
-                if (!file2.exists()) {
-                    file2.getParentFile().mkdirs();
-                    file2.createNewFile();
+                String name = nextEntry.getName();
+                getCacheRootDir(context);
+                // Stop at the first entry whose path leaves the target directory.
+                if (!isInsideDir(str2, StringUtils.concat(StringUtils.builder(str2), File.separator, name))) {
+                    break;
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = zipInputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                if (nextEntry.isDirectory()) {
+                    if (!name.contains(Strings.decode(""))) {
+                        new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name.substring(0, name.length() - 1))).mkdirs();
                     }
-                    fileOutputStream.write(bArr, 0, read);
-                    fileOutputStream.flush();
+                } else {
+                    File file2 = new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name));
+                    if (!file2.exists()) {
+                        file2.getParentFile().mkdirs();
+                        file2.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    try {
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = zipInputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.flush();
+                        }
+                    } finally {
+                        IoUtils.closeQuietly(fileOutputStream);
+                    }
                 }
-                IoUtils.closeQuietly(fileOutputStream);
             }
+        } finally {
+            IoUtils.closeQuietly(zipInputStream);
         }
-        IoUtils.closeQuietly(zipInputStream);
     }
 
     private static boolean isInsideDir(String dir, String path) throws IOException {

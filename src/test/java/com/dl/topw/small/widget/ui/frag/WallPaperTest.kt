@@ -38,6 +38,10 @@ class WallPaperTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = ContentServer.start(18765)
         @AfterClass @JvmStatic fun stop() = ContentServer.stop()
+
+        /** How many listeners the pager and the tab row hold: a refresh must not add to them. */
+        fun listeners(vp: ViewPager, tl: TabLayout) = listOf(ViewPager::class.java.getDeclaredField("mOnPageChangeListeners") to vp,
+            TabLayout::class.java.getDeclaredField("selectedListeners") to tl).map { (f, o) -> (f.apply { isAccessible = true }.get(o) as List<*>).size }
     }
 
     private lateinit var main: ActivityController<MainActivity>
@@ -95,11 +99,15 @@ class WallPaperTest {
 
     @Test fun refreshToFewerTabs() {
         firstItem()
+        val vp = act.findViewById<ViewPager>(R.id.home_frag_voice_list_vp_static)
+        val tl = act.findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static)
+        val before = listeners(vp, tl)
         (act.fragmentAt(0) as WallPaperFrag).setStaticData(
             ContactLauncher.fromJson("{\"data\":[{\"title\":\"Colors\",\"id\":\"colors\"}]}", WallPaperDataList::class.java))
         ShadowLooper.idleMainLooper()
-        assertEquals(1, act.findViewById<ViewPager>(R.id.home_frag_voice_list_vp_static).adapter!!.count)
-        assertEquals(1, act.findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static).tabCount)
+        assertEquals(1, vp.adapter!!.count)
+        assertEquals(1, tl.tabCount)
+        assertEquals(before, listeners(vp, tl))
     }
 
     @Test fun tapOpensPreviewOfThatWallpaper() {

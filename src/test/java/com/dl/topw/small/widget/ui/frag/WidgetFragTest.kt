@@ -71,6 +71,12 @@ class WidgetFragTest {
         val item = page.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Sunny Day", item.findViewById<TextView>(R.id.item_main_tab_list_tv).text)
         waitFor { item.findViewById<ImageView>(R.id.item_main_tab_list_iv).drawable != null }
+
+        val vp = w.requireView().findViewById<ViewPager>(R.id.home_frag_voice_list_vp)
+        val before = WallPaperTest.listeners(vp, tabs)
+        w.presenterOf(w)!!.requestModules()
+        waitFor { page !in w.childFragmentManager.fragments }
+        assertEquals(before, WallPaperTest.listeners(vp, tabs))
     }
 
     @Test
