@@ -26,92 +26,92 @@ public final class LoadStatsReporter {
         public String msg;
     }
 
-    public static void reportPackageState(DownloadTask downloadTask, int i) {
-        CommercialReporter.report(Strings.decode(""), new HybridLoadMsg().setSceneId(downloadTask.sceneId).setH5Version(downloadTask.version).setLoadType(downloadTask.loadType).setState(i).setPackageUrl(downloadTask.packageUrl).setInterval(String.valueOf(System.currentTimeMillis() - downloadTask.getLoadStartTime())));
+    public static void reportPackageState(DownloadTask downloadTask, int state) {
+        CommercialReporter.report(Strings.decode(""), new HybridLoadMsg().setSceneId(downloadTask.sceneId).setH5Version(downloadTask.version).setLoadType(downloadTask.loadType).setState(state).setPackageUrl(downloadTask.packageUrl).setInterval(String.valueOf(System.currentTimeMillis() - downloadTask.getLoadStartTime())));
     }
 
-    public static void reportPackageFailure(DownloadTask downloadTask, int i, int i2, String str) {
-        CommercialReporter.report(Strings.decode(""), new HybridLoadMsg().setSceneId(downloadTask.sceneId).setH5Version(downloadTask.version).setLoadType(downloadTask.loadType).setState(0).setPackageUrl(downloadTask.packageUrl).setFailState(i2).setInterval(String.valueOf(System.currentTimeMillis() - downloadTask.getLoadStartTime())).setFailReason(str));
+    public static void reportPackageFailure(DownloadTask downloadTask, int i, int failState, String failReason) {
+        CommercialReporter.report(Strings.decode(""), new HybridLoadMsg().setSceneId(downloadTask.sceneId).setH5Version(downloadTask.version).setLoadType(downloadTask.loadType).setState(0).setPackageUrl(downloadTask.packageUrl).setFailState(failState).setInterval(String.valueOf(System.currentTimeMillis() - downloadTask.getLoadStartTime())).setFailReason(failReason));
     }
 
-    public static void reportPageLoad(String str, String str2, int i, String str3) {
-        JSONObject jSONObject = statsByKey.get(str2);
-        long j = -3;
-        if (jSONObject != null) {
-            long optLong = jSONObject.optLong(Strings.decode(""));
-            if (optLong > 0) {
-                j = System.currentTimeMillis() - optLong;
-                if (j > 100000 || j < 0) {
-                    j = -1;
+    public static void reportPageLoad(String url, String statsKey, int state, String failReason) {
+        JSONObject stats = statsByKey.get(statsKey);
+        long interval = -3;
+        if (stats != null) {
+            long startTime = stats.optLong(Strings.decode(""));
+            if (startTime > 0) {
+                interval = System.currentTimeMillis() - startTime;
+                if (interval > 100000 || interval < 0) {
+                    interval = -1;
                 }
             } else {
-                j = -2;
+                interval = -2;
             }
         }
-        String str4 = Strings.decode("");
-        if (i == 2) {
-            str4 = Strings.decode("");
+        String eventId = Strings.decode("");
+        if (state == 2) {
+            eventId = Strings.decode("");
         }
-        CommercialReporter.report(str4, new WebViewLoadMsg().setUrl(str).setState(i).setCostTime(jSONObject != null ? jSONObject.toString() : "").setInterval(String.valueOf(j)).setFailReason(str3));
-        removeStats(str2);
+        CommercialReporter.report(eventId, new WebViewLoadMsg().setUrl(url).setState(state).setCostTime(stats != null ? stats.toString() : "").setInterval(String.valueOf(interval)).setFailReason(failReason));
+        removeStats(statsKey);
     }
 
-    public static void recordResourceError(String str, String str2, String str3) {
-        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(java.io.File.separator) + 1) : str3;
-        JSONObject orCreateStats = getOrCreateStats(str);
-        JsonUtils.putValue(orCreateStats, Strings.decode("") + str2 + Strings.decode("") + substring, System.currentTimeMillis());
+    public static void recordResourceError(String statsKey, String resourceType, String resourceUrl) {
+        String fileName = resourceUrl.contains(Strings.decode("")) ? resourceUrl.substring(resourceUrl.lastIndexOf(java.io.File.separator) + 1) : resourceUrl;
+        JSONObject stats = getOrCreateStats(statsKey);
+        JsonUtils.putValue(stats, Strings.decode("") + resourceType + Strings.decode("") + fileName, System.currentTimeMillis());
     }
 
-    public static void reportHybridLoad(String str, String str2, int i, String str3, long j) {
-        String str4 = Strings.decode("");
-        if (i == 2) {
-            str4 = Strings.decode("");
+    public static void reportHybridLoad(String url, String sceneId, int state, String failReason, long interval) {
+        String eventId = Strings.decode("");
+        if (state == 2) {
+            eventId = Strings.decode("");
         }
-        long j2 = (j > 60000L || j < 0) ? -1L : j;
-        CommercialReporter.reportDirect(str4, new HybridLoadMsg().setSceneId(str2).setUrl(str).setState(i).setInterval(String.valueOf(j2)).setFailReason(str3));
+        long reportedInterval = (interval > 60000L || interval < 0) ? -1L : interval;
+        CommercialReporter.reportDirect(eventId, new HybridLoadMsg().setSceneId(sceneId).setUrl(url).setState(state).setInterval(String.valueOf(reportedInterval)).setFailReason(failReason));
     }
 
-    public static void recordPageEvent(String str, String str2, String str3, String str4) {
-        JSONObject orCreateStats = getOrCreateStats(str2);
-        JsonUtils.putValue(orCreateStats, Strings.decode("") + str3, System.currentTimeMillis());
-        if (str3.equals(Strings.decode("")) && !TextUtils.isEmpty(str4)) {
+    public static void recordPageEvent(String url, String statsKey, String event, String params) {
+        JSONObject stats = getOrCreateStats(statsKey);
+        JsonUtils.putValue(stats, Strings.decode("") + event, System.currentTimeMillis());
+        if (event.equals(Strings.decode("")) && !TextUtils.isEmpty(params)) {
             try {
-                JSONObject jSONObject = new JSONObject(str4);
-                int optInt = jSONObject.optInt(Strings.decode(""));
-                String optString = jSONObject.optString(Strings.decode(""), "");
-                String optString2 = jSONObject.optString(Strings.decode(""), "");
-                if (!TextUtils.isEmpty(optString2)) {
-                    JSONObject jSONObject2 = new JSONObject(optString2);
-                    Iterator<String> keys = jSONObject2.keys();
+                JSONObject json = new JSONObject(params);
+                int result = json.optInt(Strings.decode(""));
+                String failReason = json.optString(Strings.decode(""), "");
+                String extrasJson = json.optString(Strings.decode(""), "");
+                if (!TextUtils.isEmpty(extrasJson)) {
+                    JSONObject extras = new JSONObject(extrasJson);
+                    Iterator<String> keys = extras.keys();
                     while (keys.hasNext()) {
                         String next = keys.next();
-                        orCreateStats.put(next, jSONObject2.opt(next));
+                        stats.put(next, extras.opt(next));
                     }
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    if (optInt == 1) {
-                        reportSuccess(str, str2);
+                if (!TextUtils.isEmpty(url)) {
+                    if (result == 1) {
+                        reportSuccess(url, statsKey);
                     } else {
-                        reportFailure(str, optString);
+                        reportFailure(url, failReason);
                     }
                 }
             } catch (Exception e) {
                 Logger.printStackTrace(e);
             } finally {
-                removeStats(str2);
+                removeStats(statsKey);
             }
         }
     }
 
-    public static void recordResourceLoad(String str, String str2, String str3) {
-        String substring = str3.contains(Strings.decode("")) ? str3.substring(str3.lastIndexOf(java.io.File.separator) + 1) : str3;
-        JSONObject orCreateStats = getOrCreateStats(str);
-        JsonUtils.putValue(orCreateStats, Strings.decode("") + str2 + Strings.decode("") + substring, System.currentTimeMillis());
+    public static void recordResourceLoad(String statsKey, String resourceType, String resourceUrl) {
+        String fileName = resourceUrl.contains(Strings.decode("")) ? resourceUrl.substring(resourceUrl.lastIndexOf(java.io.File.separator) + 1) : resourceUrl;
+        JSONObject stats = getOrCreateStats(statsKey);
+        JsonUtils.putValue(stats, Strings.decode("") + resourceType + Strings.decode("") + fileName, System.currentTimeMillis());
     }
 
-    public static void recordValue(String str, String str2) {
-        JSONObject orCreateStats = getOrCreateStats(str);
-        JsonUtils.putValue(orCreateStats, Strings.decode("") + str2, System.currentTimeMillis());
+    public static void recordValue(String statsKey, String event) {
+        JSONObject stats = getOrCreateStats(statsKey);
+        JsonUtils.putValue(stats, Strings.decode("") + event, System.currentTimeMillis());
     }
 
     public static void reportSuccess(String str, String str2) {
@@ -131,13 +131,13 @@ public final class LoadStatsReporter {
         return jSONObject;
     }
 
-    public static void recordPageReady(String str) {
-        JSONObject orCreateStats = getOrCreateStats(str);
+    public static void recordPageReady(String statsKey) {
+        JSONObject stats = getOrCreateStats(statsKey);
         long startTime = PageLoadTimer.getInstance().getStartTime();
-        long currentTimeMillis = startTime <= 0 ? -1L : System.currentTimeMillis() - startTime;
-        JsonUtils.putValue(orCreateStats, Strings.decode(""), System.currentTimeMillis());
-        JsonUtils.putValue(orCreateStats, Strings.decode(""), currentTimeMillis);
-        JsonUtils.putValue(orCreateStats, Strings.decode(""), firstLoad ? 1 : 2);
+        long elapsed = startTime <= 0 ? -1L : System.currentTimeMillis() - startTime;
+        JsonUtils.putValue(stats, Strings.decode(""), System.currentTimeMillis());
+        JsonUtils.putValue(stats, Strings.decode(""), elapsed);
+        JsonUtils.putValue(stats, Strings.decode(""), firstLoad ? 1 : 2);
         firstLoad = false;
     }
 
