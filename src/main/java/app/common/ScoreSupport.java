@@ -25,7 +25,7 @@ public class ScoreSupport {
         int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
         box.addView(bar, new FrameLayout.LayoutParams(wrap, wrap, Gravity.CENTER));
         Dialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.me_score).setView(box).show();
-        bar.setOnRatingBarChangeListener((b, rating, fromUser) -> {
+        bar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             PrefsStore.putBoolean(RATED_KEY, true);
             dialog.dismiss();
         });

@@ -38,7 +38,7 @@ public class UpdateCallback {
         new AlertDialog.Builder(ctx)
                 .setTitle(ctx.getString(R.string.me_update_new, version.versionName))
                 .setPositiveButton(R.string.me_update_download,
-                        (d, w) -> ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.url))))
+                        (dialog, which) -> ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.url))))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -2,6 +2,7 @@ package com.dl.common.ui.act
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -30,7 +31,7 @@ open class WebViewActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.view_common_title_bar_tv).text = pageTitle()
-        findViewById<android.view.View>(R.id.view_common_title_bar_iv).setOnClickListener { finish() }
+        findViewById<View>(R.id.view_common_title_bar_iv).setOnClickListener { finish() }
         findViewById<WebView>(R.id.web_view).also { it.webViewClient = WebViewClient() }.loadUrl(pageUrl())
     }
 
