@@ -4,6 +4,10 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class FixedArrayList<T> implements Collection<T>{
@@ -21,7 +25,7 @@ public final class FixedArrayList<T> implements Collection<T>{
     @Override
     public boolean contains(Object element) {
         T[] items = this.items;
-        ViewUtils.checkParameterIsNotNull(items, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(items, Strings.decode(""));
 
         int index;
         int length;
@@ -37,7 +41,7 @@ public final class FixedArrayList<T> implements Collection<T>{
             length = items.length;
 
             for (index = 0; index < length; ++index) {
-                if (ViewUtils.areEqual(element, items[index])) {
+                if (Intrinsics.areEqual(element, items[index])) {
                     return true;
                 }
             }
@@ -50,8 +54,8 @@ public final class FixedArrayList<T> implements Collection<T>{
     @NotNull
     public Iterator<T> iterator() {
         T[] items = this.items;
-        ViewUtils.checkParameterIsNotNull(items, Strings.decode(""));
-        return (Iterator)(new ArrayIterator(items));
+        Intrinsics.checkParameterIsNotNull(items, Strings.decode(""));
+        return ArrayIteratorKt.iterator(items);
     }
 
     @Override
@@ -59,8 +63,8 @@ public final class FixedArrayList<T> implements Collection<T>{
     public final Object[] toArray() {
         T[] array = this.items;
         boolean fixedSize = this.fixedSize;
-        ViewUtils.checkParameterIsNotNull(array, Strings.decode(""));
-        return (Object[]) (!fixedSize || !ViewUtils.areEqual(((Object)array).getClass(), Object[].class) ? Arrays.copyOf(array, array.length, Object[].class) : array);
+        Intrinsics.checkParameterIsNotNull(array, Strings.decode(""));
+        return !fixedSize || !Intrinsics.areEqual(array.getClass(), Object[].class) ? Arrays.copyOf(array, array.length, Object[].class) : array;
     }
 
     @Override
@@ -80,7 +84,7 @@ public final class FixedArrayList<T> implements Collection<T>{
 
     @Override
     public boolean containsAll(@NotNull Collection<? extends Object> elements) {
-        ViewUtils.checkParameterIsNotNull(elements, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(elements, Strings.decode(""));
         if (!elements.isEmpty()) {
             Iterator<? extends Object> iterator = elements.iterator();
 
@@ -117,13 +121,13 @@ public final class FixedArrayList<T> implements Collection<T>{
     public final boolean fixedSize;
 
     public FixedArrayList(@NotNull T[] items, boolean fixedSize) {
-        ViewUtils.checkParameterIsNotNull(items, Strings.decode(""));
+        Intrinsics.checkParameterIsNotNull(items, Strings.decode(""));
         this.items = items;
         this.fixedSize = fixedSize;
     }
 
     @Override
     public <T> T[] toArray(T[] array) {
-        return (T[]) ArrayUtils.copyToArray(this, array);
+        return (T[]) CollectionToArray.toArray(this, array);
     }
 }
