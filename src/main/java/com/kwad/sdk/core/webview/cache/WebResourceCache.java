@@ -43,13 +43,12 @@ public final class WebResourceCache {
     public static final Map<String, CacheEntry> responseCache = new ConcurrentHashMap<>();
 
     @Nullable
-    public static WebResourceResponse interceptResource(Context context, String str, DownloadTask downloadTask, LoadStatsReporter.LoadMessage loadMessage, boolean z) {
-        WebResourceResponse webResourceResponse;
+    public static WebResourceResponse interceptResource(Context context, String url, DownloadTask downloadTask, LoadStatsReporter.LoadMessage loadMessage, boolean quiet) {
         String message;
         StringBuilder sb;
         CacheEntry cacheEntry;
         try {
-            cacheEntry = resolveEntry(context, downloadTask, str, loadMessage);
+            cacheEntry = resolveEntry(context, downloadTask, url, loadMessage);
         } catch (Exception e) {
             Logger.printStackTraceOnly(e);
             loadMessage.msg = Strings.decode("") + Log.getStackTraceString(e);
@@ -57,29 +56,28 @@ public final class WebResourceCache {
         }
         if (cacheEntry == null) {
             message = loadMessage.msg;
-            logDebug(z, message);
+            logDebug(quiet, message);
             if (TextUtils.isEmpty(loadMessage.msg)) {
                 loadMessage.msg = Strings.decode("");
             }
             return null;
         }
         if (TextUtils.isEmpty(cacheEntry.filePath)) {
-            logDebug(z, Strings.decode("") + str + Strings.decode(""));
+            logDebug(quiet, Strings.decode("") + url + Strings.decode(""));
             message = Strings.decode("");
         } else {
             if (MimeTypeChecker.isValidMimeType(cacheEntry.mimeType)) {
                 BufferedInputStream inputStream = FileOpener.openStream(cacheEntry.filePath);
                 if (inputStream != null) {
-                    webResourceResponse = buildResponse(inputStream, cacheEntry);
-                    return webResourceResponse;
+                    return buildResponse(inputStream, cacheEntry);
                 }
-                logDebug(z, Strings.decode("") + str + Strings.decode(""));
+                logDebug(quiet, Strings.decode("") + url + Strings.decode(""));
                 sb = new StringBuilder(Strings.decode(""));
                 message = sb.append(cacheEntry.filePath).toString();
                 loadMessage.msg = message;
                 return null;
             }
-            logDebug(z, Strings.decode("") + cacheEntry.mimeType + Strings.decode(""));
+            logDebug(quiet, Strings.decode("") + cacheEntry.mimeType + Strings.decode(""));
             sb = new StringBuilder(Strings.decode(""));
             sb.append(cacheEntry.mimeType);
             message = sb.append(Strings.decode("")).toString();
@@ -91,50 +89,49 @@ public final class WebResourceCache {
     }
 
     public static WebResourceResponse buildResponse(InputStream inputStream, CacheEntry cacheEntry) {
-        String str = cacheEntry.mimeType;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(Strings.decode(""), cacheEntry.headers.headerOne);
         hashMap.put(StringUtils.mapKey("", hashMap, Strings.decode(""), ""), cacheEntry.headers.headerTwo);
-        hashMap.put(Strings.decode(""), str);
+        hashMap.put(Strings.decode(""), cacheEntry.mimeType);
         hashMap.put(Strings.decode(""), cacheEntry.headers.headerThree);
         hashMap.put(Strings.decode(""), Strings.decode(""));
         return new WebResourceResponse(cacheEntry.mimeType, "", cacheEntry.status, CacheEntry.REASON_PHRASE, hashMap, inputStream);
     }
 
-    public static String buildCachePath(String str, String str2) {
-        return StringUtils.builder(str).append(Uri.parse(str2).getPath()).toString();
+    public static String buildCachePath(String host, String url) {
+        return StringUtils.builder(host).append(Uri.parse(url).getPath()).toString();
     }
 
-    public static CacheEntry getEntry(String str) {
-        return responseCache.get(String.valueOf(str.hashCode()));
+    public static CacheEntry getEntry(String key) {
+        return responseCache.get(String.valueOf(key.hashCode()));
     }
 
-    public static String getHashBySceneId(String str) {
-        return hashBySceneId.get(str);
+    public static String getHashBySceneId(String sceneId) {
+        return hashBySceneId.get(sceneId);
     }
 
-    public static void logDebug(boolean z, String str) {
-        if (z) {
+    public static void logDebug(boolean quiet, String message) {
+        if (quiet) {
             return;
         }
-        Logger.d(Strings.decode(""), str);
+        Logger.d(Strings.decode(""), message);
     }
 
-    public static void putEntry(String str, CacheEntry cacheEntry) {
-        responseCache.put(String.valueOf(str.hashCode()), cacheEntry);
+    public static void putEntry(String key, CacheEntry cacheEntry) {
+        responseCache.put(String.valueOf(key.hashCode()), cacheEntry);
     }
 
-    public static CacheEntry resolveEntry(Context context, DownloadTask downloadTask, String str, LoadStatsReporter.LoadMessage loadMessage) throws IOException, JSONException {
+    public static CacheEntry resolveEntry(Context context, DownloadTask downloadTask, String url, LoadStatsReporter.LoadMessage loadMessage) throws IOException, JSONException {
         FileInputStream fileInputStream = null;
         InputStreamReader inputStreamReader = null;
         try {
             String host = getHashBySceneId(downloadTask.sceneId);
-            CacheEntry cacheEntry = !TextUtils.isEmpty(host) ? getEntry(buildCachePath(host, str)) : null;
+            CacheEntry cacheEntry = !TextUtils.isEmpty(host) ? getEntry(buildCachePath(host, url)) : null;
             if (cacheEntry != null) {
                 return cacheEntry;
             }
             // The index file maps every packaged file to its cache entry.
-            String indexPath = CacheFileUtils.getSafePath(context, downloadTask.dirName);
+            String indexPath = CacheFileUtils.getIndexPath(context, downloadTask.dirName);
             if (indexPath == null) {
                 loadMessage.msg = Strings.decode("");
                 return null;
@@ -166,17 +163,17 @@ public final class WebResourceCache {
                 putEntry(key, entry);
             }
             saveSceneHash(downloadTask.sceneId, host);
-            return getEntry(buildCachePath(host, str));
+            return getEntry(buildCachePath(host, url));
         } finally {
             IoUtils.closeQuietly(fileInputStream);
             IoUtils.closeQuietly(inputStreamReader);
         }
     }
 
-    public static void saveSceneHash(String str, String str2) {
-        if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str)) {
+    public static void saveSceneHash(String sceneId, String host) {
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(sceneId)) {
             return;
         }
-        hashBySceneId.put(str, str2);
+        hashBySceneId.put(sceneId, host);
     }
 }

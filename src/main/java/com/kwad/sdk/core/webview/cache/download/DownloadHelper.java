@@ -31,9 +31,9 @@ public final class DownloadHelper {
         r.vN();
         r.bf(downloadTask.packageUrl).e(downloadTask).bc(downloadTask.sceneExtra).bb(true).a(new m() {
             @Override
-            public final void a(BaseDownloadTask baseDownloadTask, Throwable th) {
-                super.a(baseDownloadTask, th);
-                LoadStatsReporter.reportPackageFailure(downloadTask, 0, 1, th.getMessage());
+            public final void a(BaseDownloadTask baseDownloadTask, Throwable error) {
+                super.a(baseDownloadTask, error);
+                LoadStatsReporter.reportPackageFailure(downloadTask, 0, 1, error.getMessage());
                 downloadCallback.onFail((DownloadTask) baseDownloadTask.getTag());
             }
 

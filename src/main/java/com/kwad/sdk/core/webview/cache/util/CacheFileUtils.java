@@ -22,8 +22,8 @@ public final class CacheFileUtils {
     /** Name of a package's index file, which maps every packaged file to its cache entry. */
     public static final String INDEX_FILE_NAME = "index.json";
 
-    public static boolean ensureDir(String str) {
-        File file = new File(str);
+    public static boolean ensureDir(String path) {
+        File file = new File(path);
         return !file.exists() ? file.mkdirs() : true;
     }
 
@@ -42,30 +42,30 @@ public final class CacheFileUtils {
         return filesDir == null ? new File(Strings.decode("") + context.getPackageName() + Strings.decode("")) : filesDir;
     }
 
-    public static String getSceneDir(Context context, String str) {
+    public static String getSceneDir(Context context, String dirName) {
         String cacheRootDir = getCacheRootDir(context);
         if (TextUtils.isEmpty(cacheRootDir)) {
             return null;
         }
-        return StringUtils.concat(StringUtils.builder(cacheRootDir), File.separator, str);
+        return StringUtils.concat(StringUtils.builder(cacheRootDir), File.separator, dirName);
     }
 
-    public static String getSubDirPath(Context context, String str) {
+    public static String getSubDirPath(Context context, String dirName) {
         String cacheRootDir = getCacheRootDir(context);
         if (TextUtils.isEmpty(cacheRootDir)) {
             return null;
         }
-        return StringUtils.concat(StringUtils.builder(cacheRootDir), File.separator, str);
+        return StringUtils.concat(StringUtils.builder(cacheRootDir), File.separator, dirName);
     }
 
-    public static String getSafePath(Context context, String str) {
+    public static String getIndexPath(Context context, String dirName) {
         String cacheRootDir = getCacheRootDir(context);
-        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.concatSuffix(StringUtils.builder(cacheRootDir).append(File.separator).append(str), File.separator, INDEX_FILE_NAME);
+        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.concatSuffix(StringUtils.builder(cacheRootDir).append(File.separator).append(dirName), File.separator, INDEX_FILE_NAME);
     }
 
-    public static String getPathWithSuffix(Context context, String str) {
+    public static String getPathWithSuffix(Context context, String dirName) {
         String cacheRootDir = getCacheRootDir(context);
-        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.builder(cacheRootDir).append(File.separator).append(str).append(Strings.decode("")).toString();
+        return TextUtils.isEmpty(cacheRootDir) ? null : StringUtils.builder(cacheRootDir).append(File.separator).append(dirName).append(Strings.decode("")).toString();
     }
 
     public static File getIndexFile(Context context) throws IOException {
@@ -81,8 +81,8 @@ public final class CacheFileUtils {
         return file;
     }
 
-    public static void unzip(Context context, String str, String str2) throws IOException {
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(str));
+    public static void unzip(Context context, String zipPath, String targetDir) throws IOException {
+        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
         try {
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -92,28 +92,28 @@ public final class CacheFileUtils {
                 String name = nextEntry.getName();
                 getCacheRootDir(context);
                 // Stop at the first entry whose path leaves the target directory.
-                if (!isInsideDir(str2, StringUtils.concat(StringUtils.builder(str2), File.separator, name))) {
+                if (!isInsideDir(targetDir, StringUtils.concat(StringUtils.builder(targetDir), File.separator, name))) {
                     break;
                 }
                 if (nextEntry.isDirectory()) {
                     if (!name.contains(Strings.decode(""))) {
-                        new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name.substring(0, name.length() - 1))).mkdirs();
+                        new File(StringUtils.concat(StringUtils.builder(targetDir), File.separator, name.substring(0, name.length() - 1))).mkdirs();
                     }
                 } else {
-                    File file2 = new File(StringUtils.concat(StringUtils.builder(str2), File.separator, name));
-                    if (!file2.exists()) {
-                        file2.getParentFile().mkdirs();
-                        file2.createNewFile();
+                    File file = new File(StringUtils.concat(StringUtils.builder(targetDir), File.separator, name));
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
-                        byte[] bArr = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         while (true) {
-                            int read = zipInputStream.read(bArr);
+                            int read = zipInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                             fileOutputStream.flush();
                         }
                     } finally {
@@ -133,28 +133,28 @@ public final class CacheFileUtils {
         return target.equals(base) || target.startsWith(prefix);
     }
 
-    public static String getQueryParam(String str) {
-        String str2;
+    public static String getQueryParam(String url) {
+        String value;
         try {
-            str2 = Uri.parse(str).getQueryParameter(Strings.decode(""));
+            value = Uri.parse(url).getQueryParameter(Strings.decode(""));
         } catch (Throwable th) {
-            Logger.e(Strings.decode(""), Strings.decode("") + str);
-            str2 = "";
+            Logger.e(Strings.decode(""), Strings.decode("") + url);
+            value = "";
         }
-        return str2;
+        return value;
     }
 
-    public static String getFileNameWithoutExt(String str) {
-        String str2 = "";
+    public static String getFileNameWithoutExt(String url) {
+        String name = "";
         try {
-            List<String> pathSegments = Uri.parse(str).getPathSegments();
-            String str3 = (pathSegments == null || pathSegments.size() <= 0) ? null : pathSegments.get(pathSegments.size() - 1);
-            if (!TextUtils.isEmpty(str3) && str3.contains(Strings.decode(""))) {
-                str2 = str3.substring(0, str3.indexOf(Strings.decode("")));
+            List<String> pathSegments = Uri.parse(url).getPathSegments();
+            String lastSegment = (pathSegments == null || pathSegments.size() <= 0) ? null : pathSegments.get(pathSegments.size() - 1);
+            if (!TextUtils.isEmpty(lastSegment) && lastSegment.contains(Strings.decode(""))) {
+                name = lastSegment.substring(0, lastSegment.indexOf(Strings.decode("")));
             }
         } catch (Throwable th) {
-            Logger.e(Strings.decode(""), Strings.decode("") + str);
+            Logger.e(Strings.decode(""), Strings.decode("") + url);
         }
-        return str2;
+        return name;
     }
 }
