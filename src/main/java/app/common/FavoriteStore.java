@@ -13,7 +13,7 @@ import java.util.Set;
 public final class FavoriteStore {
     private static final String KEY = "favorite_wallpapers";
     public static final List<StaticWallListDetailBean> favorites = new ArrayList<>(Arrays.asList(
-            ContactLauncher.fromJson(PrefsStore.getString(KEY, "[]"), StaticWallListDetailBean[].class)));
+            AppUtils.fromJson(PrefsStore.getString(KEY, "[]"), StaticWallListDetailBean[].class)));
     public static final Set<String> favoriteUrls = new HashSet<>();
 
     static {
@@ -39,6 +39,6 @@ public final class FavoriteStore {
     }
 
     private static void save() {
-        PrefsStore.putString(KEY, ContactLauncher.toJson(favorites), 0);
+        PrefsStore.putString(KEY, AppUtils.toJson(favorites), 0);
     }
 }

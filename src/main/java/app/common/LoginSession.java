@@ -13,6 +13,6 @@ public class LoginSession {
     }
 
     public static UserInfo getUserInfo() {
-        return ContactLauncher.fromJson(PrefsStore.getString(USER_KEY, ""), UserInfo.class);
+        return AppUtils.fromJson(PrefsStore.getString(USER_KEY, ""), UserInfo.class);
     }
 }

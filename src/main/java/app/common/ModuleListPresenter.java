@@ -14,7 +14,7 @@ public class ModuleListPresenter extends Presenter {
         TaskRunner.Holder.instance.execute(() -> {
             ModuleDataList list = null;
             try {
-                list = ContactLauncher.fromJson(UrlConfig.get("api/widget/modules"), ModuleDataList.class);
+                list = AppUtils.fromJson(UrlConfig.get("api/widget/modules"), ModuleDataList.class);
             } catch (Exception e) {
                 LogUtil.d("ModuleListPresenter", "modules failed: " + e);
             }

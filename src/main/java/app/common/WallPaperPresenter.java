@@ -20,7 +20,7 @@ public class WallPaperPresenter extends Presenter {
         TaskRunner.Holder.instance.execute(() -> {
             WallPaperDataList list = null;
             try {
-                list = ContactLauncher.fromJson(UrlConfig.get("api/wallpaper/tabs?dynamic=" + kind), WallPaperDataList.class);
+                list = AppUtils.fromJson(UrlConfig.get("api/wallpaper/tabs?dynamic=" + kind), WallPaperDataList.class);
             } catch (Exception e) {
                 LogUtil.d("WallPaperPresenter", "tabs failed: " + e);
             }

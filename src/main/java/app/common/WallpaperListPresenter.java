@@ -22,7 +22,7 @@ public class WallpaperListPresenter extends Presenter {
         TaskRunner.Holder.instance.execute(() -> {
             StaticWallListBean bean = null;
             try {
-                bean = ContactLauncher.fromJson(UrlConfig.get("api/wallpaper/list?tabId=" + tabId + "&page=" + next + "&size=" + PAGE_SIZE), StaticWallListBean.class);
+                bean = AppUtils.fromJson(UrlConfig.get("api/wallpaper/list?tabId=" + tabId + "&page=" + next + "&size=" + PAGE_SIZE), StaticWallListBean.class);
             } catch (Exception e) {
                 LogUtil.d("WallpaperListPresenter", "page failed: " + e);
             }

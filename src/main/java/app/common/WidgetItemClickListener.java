@@ -26,6 +26,6 @@ public class WidgetItemClickListener implements View.OnClickListener {
         }
         Context context = v.getContext();
         context.startActivity(new Intent(context, WidgetEditAct.class)
-                .putExtra(WidgetEditAct.EXTRA_ITEM, ContactLauncher.toJson(bean)));
+                .putExtra(WidgetEditAct.EXTRA_ITEM, AppUtils.toJson(bean)));
     }
 }

@@ -1,7 +1,7 @@
 package app.common.core;
 
 import app.common.AppEnvironment;
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 import app.common.LogUtil;
 import app.common.Presenter;
 import app.common.UrlConfig;
@@ -27,7 +27,7 @@ public class ListPresenter extends Presenter {
         TaskRunner.Holder.instance.execute(() -> {
             WidgetTabListBean list;
             try {
-                list = ContactLauncher.fromJson(UrlConfig.get("api/widget/list?categoryId=" + categoryId
+                list = AppUtils.fromJson(UrlConfig.get("api/widget/list?categoryId=" + categoryId
                         + "&page=" + next + "&size=" + PAGE_SIZE), WidgetTabListBean.class);
             } catch (Exception e) {
                 LogUtil.d("ListPresenter", "page " + next + " failed: " + e);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.common.BgColorResources;
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ public class BaseWidgetListAdapter extends BaseQuickAdapter<BaseItemBean, BaseVi
         TextView title = helper.getView(R.id.item_widget_history_title);
         title.setText(config.title);
         title.setTextColor(Color.parseColor(config.textColor));
-        ContactLauncher.loadImage(getContext(), config.image, helper.getView(R.id.item_widget_history_iv), new RequestOptions());
+        AppUtils.loadImage(getContext(), config.image, helper.getView(R.id.item_widget_history_iv), new RequestOptions());
     }
 
     public void applyScale(BaseViewHolder helper, float scale) {

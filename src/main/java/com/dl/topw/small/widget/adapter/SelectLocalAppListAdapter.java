@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -30,7 +30,7 @@ public class SelectLocalAppListAdapter extends BaseQuickAdapter<BaseItemBean, Ba
     @Override
     protected void onItemViewHolderCreated(BaseViewHolder holder, int viewType) {
         ViewGroup.LayoutParams lp = holder.getView(R.id.item_select_local_app_icon).getLayoutParams();
-        lp.width = lp.height = ContactLauncher.getScreenWidth(getContext()) / columns / 2;
+        lp.width = lp.height = AppUtils.getScreenWidth(getContext()) / columns / 2;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dl.topw.small.widget.adapter;
 
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.WallpaperItemTouchListener;
 import com.bumptech.glide.load.MultiTransformation;
@@ -35,8 +35,8 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
     public final String tag;
     public final int type;
     public final float itemWidth;
-    public float screenWidth = ContactLauncher.getScreenWidth(AppEnvironment.Holder.INSTANCE.getContext());
-    public float screenHeight = ContactLauncher.getScreenHeight(AppEnvironment.Holder.INSTANCE.getContext());
+    public float screenWidth = AppUtils.getScreenWidth(AppEnvironment.Holder.INSTANCE.getContext());
+    public float screenHeight = AppUtils.getScreenHeight(AppEnvironment.Holder.INSTANCE.getContext());
     public boolean hasLoaded = false;
 
     public static void playAnimation(WallPaperListAdapter wallpaperListFragment, ImageView likeImageView, LottieAnimationView lottieAnimationView) {
@@ -55,7 +55,7 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
         this.tag = tag;
         this.type = type;
         // screen width minus 12px per column, split evenly between the columns
-        itemWidth = (ContactLauncher.getScreenWidth(AppEnvironment.Holder.INSTANCE.application) - 12.0f * column) / column;
+        itemWidth = (AppUtils.getScreenWidth(AppEnvironment.Holder.INSTANCE.application) - 12.0f * column) / column;
     }
 
     @SuppressLint("DefaultLocale")
@@ -81,11 +81,11 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
                 iv.setLayoutParams(lpParam);
                 final RequestOptions options = new RequestOptions();
                 BitmapTransformation[] transformations = new BitmapTransformation[]{new CenterCrop(),
-                        new RoundedCorners(ContactLauncher.dp2px(getContext(), 8.0f))
+                        new RoundedCorners(AppUtils.dp2px(getContext(), 8.0f))
                 };
                 MultiTransformation multi = new MultiTransformation(transformations);
                 RequestOptions option = options.transform(multi);
-                ContactLauncher.loadImage(getContext(), staticWallListDetailBean.getImg(), iv, option);
+                AppUtils.loadImage(getContext(), staticWallListDetailBean.getImg(), iv, option);
                 helper.setText(R.id.item_main_tab_list_hot_number, String.format(Strings.decrypt(""), (double) HotNumberUtil.forUrl(staticWallListDetailBean.getImg()) * 1.0d / 10000.0d) + Strings.decrypt(""));
                 helper.setText(R.id.item_main_tab_list_tv, staticWallListDetailBean.getTitle());
                 helper.getView(R.id.item_main_list_root).setOnTouchListener(new WallpaperItemTouchListener(this, staticWallListDetailBean));

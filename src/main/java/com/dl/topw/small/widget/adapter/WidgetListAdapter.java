@@ -1,6 +1,6 @@
 package com.dl.topw.small.widget.adapter;
 
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.AppEnvironment;
 import app.common.WidgetItemClickListener;
@@ -38,7 +38,7 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
         addItemType(8888, R.layout.item_module_tab_list_title);
         addItemType(AdItemBean.AD_ITEM_TYPE, R.layout.item_native_ad);
 
-        itemWidth = (ContactLauncher.getScreenWidth(AppEnvironment.Holder.INSTANCE.application) - ContactLauncher.dp2px(AppEnvironment.Holder.INSTANCE.application, 10f)) / 3f;
+        itemWidth = (AppUtils.getScreenWidth(AppEnvironment.Holder.INSTANCE.application) - AppUtils.dp2px(AppEnvironment.Holder.INSTANCE.application, 10f)) / 3f;
         StatsTracker.update();
         isVip =true;
     }
@@ -88,9 +88,9 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
                 main.setLayoutParams(mainParam);
                 iv.setLayoutParams(lpParam);
                 RequestOptions option = RequestOptions.bitmapTransform(
-                        new RoundedCorners(ContactLauncher.dp2px(getContext(), 14f))
+                        new RoundedCorners(AppUtils.dp2px(getContext(), 14f))
                 );
-                ContactLauncher.loadImage(getContext(), tabItemBean.getPreImg(), iv, option);
+                AppUtils.loadImage(getContext(), tabItemBean.getPreImg(), iv, option);
 
                 helper.setText(R.id.item_main_tab_list_tv, tabItemBean.getTitle());
                 main.setOnClickListener(new WidgetItemClickListener(this, tabItemBean));

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 
 public class WidgetHistoryListDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int space = ContactLauncher.dp2px(view.getContext(), 6f);
+        int space = AppUtils.dp2px(view.getContext(), 6f);
         outRect.set(space, space, space, space);
     }
 }

@@ -1,7 +1,7 @@
 package com.dl.topw.small.widget.setting.ui
 
 import app.common.AboutUsPresenter
-import app.common.ContactLauncher
+import app.common.AppUtils
 import app.common.PageContract
 import app.common.Presenter
 import app.common.Strings
@@ -68,7 +68,7 @@ class AboutUsActivity : BaseActivity(), PageContract, View.OnClickListener {
                 WebViewActivity.start(this, Strings.decode(""), Strings.decode(""))
             }
             R.id.act_about_us_contact, R.id.act_about_us_contact_content -> {
-                ContactLauncher.launch(Strings.decode(""))
+                AppUtils.launch(Strings.decode(""))
             }
         }
 

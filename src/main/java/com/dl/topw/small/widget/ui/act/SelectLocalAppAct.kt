@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.core.ActivityCallbacks
 import app.common.AppEnvironment
 import app.common.core.CachedAppsLoader
-import app.common.ContactLauncher
+import app.common.AppUtils
 import app.common.core.EditorActionHandler
 import app.common.core.ItemClickHandler
 import app.common.PageTracker
@@ -53,7 +53,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
         }
 
         fun serializeBean(act: SelectLocalAppAct, bean: IconDetailItemBean): String {
-            return ContactLauncher.toJson(bean)
+            return AppUtils.toJson(bean)
         }
 
         fun loadAppsFor(act: SelectLocalAppAct, manager: PackageManager) {
@@ -80,7 +80,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
         val s = PrefsStore.getString(Strings.get(""), "")
         PageTracker.log(Strings.get("") + s)
         if (!TextUtils.isEmpty(s)) {
-            val bean = ContactLauncher.fromJson(s, IconDetailItemBean::class.java)
+            val bean = AppUtils.fromJson(s, IconDetailItemBean::class.java)
             if (bean != null && bean.iconImg != null && !bean.iconImg.isEmpty()) {
                 TaskRunner.Holder.instance.execute(CachedAppsLoader(this, bean, packageManager))
             } else {
@@ -142,7 +142,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
     override fun initView() {
         val window = window
         val attributes = window.attributes
-        attributes.height = (ContactLauncher.screenHeight(this) * 0.7).toInt()
+        attributes.height = (AppUtils.getScreenHeight(this) * 0.7).toInt()
         attributes.gravity = Gravity.BOTTOM
         window.attributes = attributes
         (findCachedView(R.id.act_select_local_et) as EditText).setOnEditorActionListener(EditorActionHandler(this))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseView
 import app.common.BgColorResources
-import app.common.ContactLauncher
+import app.common.AppUtils
 import app.common.Presenter
 import app.common.ToastHelper
 import com.bumptech.glide.request.RequestOptions
@@ -35,9 +35,9 @@ class WidgetEditAct : BaseActivity(), BaseView {
     override fun createPresenter(): Presenter = Presenter(this)
 
     override fun initView() {
-        val item = ContactLauncher.fromJson(intent.getStringExtra(EXTRA_ITEM), WidgetTabItemBean::class.java)
+        val item = AppUtils.fromJson(intent.getStringExtra(EXTRA_ITEM), WidgetTabItemBean::class.java)
         findViewById<TextView>(R.id.widget_edit_title).text = item.title
-        ContactLauncher.loadImage(this, item.preImg, findViewById(R.id.widget_edit_iv), RequestOptions())
+        AppUtils.loadImage(this, item.preImg, findViewById(R.id.widget_edit_iv), RequestOptions())
         val bgColors = resources.getIntArray(R.array.widget_bg_color_types).map { WidgetBgColorDetailBean(it) }
         val textColors = resources.getStringArray(R.array.widget_text_colors).map { WidgetTextColorDetailBean(it) }
         val bgAdapter = WidgetBgColorListAdapter(bgColors.toMutableList())

@@ -1,6 +1,6 @@
 package com.dl.topw.small.widget.widget.config;
 
-import app.common.ContactLauncher;
+import app.common.AppUtils;
 import app.common.PrefsStore;
 
 import com.dl.topw.small.widget.bean.BaseItemBean;
@@ -27,12 +27,12 @@ public class BaseConfig extends BaseItemBean {
     }
 
     public static List<BaseConfig> loadAll() {
-        return new ArrayList<>(Arrays.asList(ContactLauncher.fromJson(PrefsStore.getString(STORE_KEY, "[]"), BaseConfig[].class)));
+        return new ArrayList<>(Arrays.asList(AppUtils.fromJson(PrefsStore.getString(STORE_KEY, "[]"), BaseConfig[].class)));
     }
 
     public void save() {
         List<BaseConfig> all = loadAll();
         all.add(this);
-        PrefsStore.putString(STORE_KEY, ContactLauncher.toJson(all), 0);
+        PrefsStore.putString(STORE_KEY, AppUtils.toJson(all), 0);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.ContactLauncher
+import app.common.AppUtils
 import app.common.FavoriteStore
 import app.common.PrefsStore
 import app.common.UrlConfig
@@ -68,12 +68,12 @@ class WallPaperTest {
 
     @Test fun tabsAndFirstPageLoadFromServer() {
         val item = firstItem()
-        val tabs = ContactLauncher.fromJson(UrlConfig.get("api/wallpaper/tabs?dynamic=0"), WallPaperDataList::class.java).data
+        val tabs = AppUtils.fromJson(UrlConfig.get("api/wallpaper/tabs?dynamic=0"), WallPaperDataList::class.java).data
         val tl = act.findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static)
         assertEquals(tabs.map { it.title }, (0 until tl.tabCount).map {
             tl.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.voice_view_layout_voice_list_tv_title).text.toString()
         })
-        val page = ContactLauncher.fromJson(UrlConfig.get("api/wallpaper/list?tabId=${tabs[0].id}&page=1&size=12"), StaticWallListBean::class.java).data
+        val page = AppUtils.fromJson(UrlConfig.get("api/wallpaper/list?tabId=${tabs[0].id}&page=1&size=12"), StaticWallListBean::class.java).data
         assertEquals(page.map { it.img }, (list.adapter as WallPaperListAdapter).data.map { (it as StaticWallListDetailBean).img })
         assertEquals(bean(list).title, item.findViewById<TextView>(R.id.item_main_tab_list_tv).text.toString())
     }
@@ -103,7 +103,7 @@ class WallPaperTest {
         val tl = act.findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static)
         val before = listeners(vp, tl)
         (act.fragmentAt(0) as WallPaperFrag).setStaticData(
-            ContactLauncher.fromJson("{\"data\":[{\"title\":\"Colors\",\"id\":\"colors\"}]}", WallPaperDataList::class.java))
+            AppUtils.fromJson("{\"data\":[{\"title\":\"Colors\",\"id\":\"colors\"}]}", WallPaperDataList::class.java))
         ShadowLooper.idleMainLooper()
         assertEquals(1, vp.adapter!!.count)
         assertEquals(1, tl.tabCount)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.ContactLauncher
+import app.common.AppUtils
 import app.common.WidgetItemClickListener
 import com.dl.topw.small.R
 import com.dl.topw.small.widget.adapter.WidgetListAdapter
@@ -35,7 +35,7 @@ class WidgetHistoryTest {
 
     private fun tap(state: Int, vip: Boolean): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val bean = ContactLauncher.fromJson("{\"itemType\":2,\"title\":\"Clock\",\"preImg\":\"\",\"state\":$state}", WidgetTabItemBean::class.java)
+        val bean = AppUtils.fromJson("{\"itemType\":2,\"title\":\"Clock\",\"preImg\":\"\",\"state\":$state}", WidgetTabItemBean::class.java)
         WidgetItemClickListener(WidgetListAdapter(mutableListOf<Any>()).apply { isVip = vip }, bean).onClick(View(host))
         return host
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
-public final class ContactLauncher {
+public final class AppUtils {
     private static final Gson GSON = new Gson();
 
     public static int getScreenWidth(Context context) {
@@ -20,10 +20,6 @@ public final class ContactLauncher {
 
     public static int getScreenHeight(Context context) {
         return metrics(context).heightPixels;
-    }
-
-    public static int screenHeight(Context context) {
-        return getScreenHeight(context);
     }
 
     public static int dp2px(Context context, float dp) {
@@ -45,7 +41,7 @@ public final class ContactLauncher {
         try {
             AppEnvironment.Holder.INSTANCE.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            LogUtil.d("ContactLauncher", "no app for " + contact);
+            LogUtil.d("AppUtils", "no app for " + contact);
         }
     }
 
