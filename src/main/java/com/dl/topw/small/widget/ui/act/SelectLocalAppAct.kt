@@ -33,17 +33,17 @@ import com.dl.topw.small.widget.utils.SelectLocalAppDecoration
 class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
 
     companion object {
-        fun showAppList(act: SelectLocalAppAct, e: List<BaseItemBean>, s: String) {
-            act.items = e
+        fun showAppList(act: SelectLocalAppAct, apps: List<BaseItemBean>, source: String) {
+            act.items = apps
             act.hideLoading()
-            PageTracker.log(Strings.get("") + e.size + Strings.get("") + s)
-            if (e.size <= 10) {
+            PageTracker.log(Strings.get("") + apps.size + Strings.get("") + source)
+            if (apps.size <= 10) {
                 PrefsStore.putString(Strings.get(""), "", 1L)
             }
-            val adapter = SelectLocalAppListAdapter(e, 4)
+            val adapter = SelectLocalAppListAdapter(apps, 4)
             adapter.onItemClick = ItemClickHandler(act)
-            act.findCachedView(R.id.act_select_local_app_all_rlv).let { (it as RecyclerView).visibility = View.VISIBLE }
-            act.findCachedView(R.id.act_select_local_app_result_rlv).let { (it as RecyclerView).visibility = View.GONE }
+            act.findCachedView(R.id.act_select_local_app_all_rlv).visibility = View.VISIBLE
+            act.findCachedView(R.id.act_select_local_app_result_rlv).visibility = View.GONE
             if ((act.findCachedView(R.id.act_select_local_app_all_rlv) as RecyclerView).itemDecorationCount < 1) {
                 (act.findCachedView(R.id.act_select_local_app_all_rlv) as RecyclerView).addItemDecoration(SelectLocalAppDecoration())
             }
@@ -76,11 +76,10 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
 
     override fun initData() {
         showLoading(Strings.get(""), false)
-        val packageManager = packageManager
-        val s = PrefsStore.getString(Strings.get(""), "")
-        PageTracker.log(Strings.get("") + s)
-        if (!TextUtils.isEmpty(s)) {
-            val bean = AppUtils.fromJson(s, IconDetailItemBean::class.java)
+        val json = PrefsStore.getString(Strings.get(""), "")
+        PageTracker.log(Strings.get("") + json)
+        if (!TextUtils.isEmpty(json)) {
+            val bean = AppUtils.fromJson(json, IconDetailItemBean::class.java)
             if (bean != null && bean.iconImg != null && !bean.iconImg.isEmpty()) {
                 TaskRunner.Holder.instance.execute(CachedAppsLoader(this, bean, packageManager))
             } else {
@@ -91,10 +90,10 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
         }
     }
 
-    fun loadInstalledApps(b: PackageManager) {
+    fun loadInstalledApps(packageManager: PackageManager) {
         TaskRunner.Holder.instance.execute(object : Runnable {
             override fun run() {
-                val installedPackages = b.getInstalledPackages(0)
+                val installedPackages = packageManager.getInstalledPackages(0)
                 val list = ArrayList<BaseItemBean>()
                 PageTracker.log(Strings.get("") + installedPackages.size)
                 val bigBean = IconDetailItemBean()
@@ -102,25 +101,24 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
                 // Only launchable apps are listed; their name and package are also cached
                 for (info in installedPackages) {
                     try {
-                        val b1 = IconDetailItemBean.IconImgDetailBean()
-                        b1.name = info.applicationInfo.loadLabel(b).toString()
-                        b1.setPackageName(info.packageName)
-                        b1.setResource(PrefsStore.encodeIcon(info.applicationInfo.loadIcon(b)))
-                        if (b.getLaunchIntentForPackage(info.packageName) != null) {
-                            list.add(b1)
-                            val ib = IconDetailItemBean.IconImgDetailBean()
-                            ib.name = info.applicationInfo.loadLabel(b).toString()
-                            ib.setPackageName(info.packageName)
-                            bigBean.iconImg.add(ib)
+                        val app = IconDetailItemBean.IconImgDetailBean()
+                        app.name = info.applicationInfo.loadLabel(packageManager).toString()
+                        app.setPackageName(info.packageName)
+                        app.setResource(PrefsStore.encodeIcon(info.applicationInfo.loadIcon(packageManager)))
+                        if (packageManager.getLaunchIntentForPackage(info.packageName) != null) {
+                            list.add(app)
+                            val cachedApp = IconDetailItemBean.IconImgDetailBean()
+                            cachedApp.name = info.applicationInfo.loadLabel(packageManager).toString()
+                            cachedApp.setPackageName(info.packageName)
+                            bigBean.iconImg.add(cachedApp)
                         }
                     } catch (e: Exception) {
                         PageTracker.log(Strings.get("") + e.message)
                     }
                 }
-                val s = serializeBean(this@SelectLocalAppAct, bigBean)
-                PrefsStore.putString(Strings.get(""), s, 3600L)
-                val environment = AppEnvironment.Holder.instance
-                environment.handler.post(object : Runnable {
+                val json = serializeBean(this@SelectLocalAppAct, bigBean)
+                PrefsStore.putString(Strings.get(""), json, 3600L)
+                AppEnvironment.Holder.instance.handler.post(object : Runnable {
                     override fun run() {
                         if (isFinishing) return
                         showAppList(this@SelectLocalAppAct, list, Strings.get(""))
@@ -140,7 +138,6 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
     }
 
     override fun initView() {
-        val window = window
         val attributes = window.attributes
         attributes.height = (AppUtils.getScreenHeight(this) * 0.7).toInt()
         attributes.gravity = Gravity.BOTTOM
