@@ -2,7 +2,6 @@ package com.dl.topw.small.widget.ui.frag
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue

@@ -2,7 +2,6 @@ package com.dl.topw.small.widget.ui.frag
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,22 +56,20 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
     override fun createPresenter(): Presenter = ModuleListPresenter(this)
     override fun initListeners() {
         findView<RelativeLayout>(R.id.frag_home_custom_icon)!!.setOnClickListener(this)
-        (findView<LinearLayout>(R.id.main_widget_jiaocheng))!!.setOnClickListener(this)
+        findView<LinearLayout>(R.id.main_widget_jiaocheng)!!.setOnClickListener(this)
     }
 
     override fun initSwipeRefresh() {
         findView<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!.setColorSchemeColors(resources.getColor(R.color.app_func_tab_text_color_select))
         findView<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)!!
                 .setOnRefreshListener {
-                    val presenter = presenterOf(this)
-                    presenter?.requestModules()
+                    presenterOf(this)?.requestModules()
 
                 }
     }
 
     override fun loadData() {
-        val moduleAndroidPresenter = presenter as ModuleListPresenter?
-        moduleAndroidPresenter?.requestModules()
+        (presenter as ModuleListPresenter?)?.requestModules()
 
     }
 
@@ -181,7 +178,7 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
                 val intent = Intent(context, WidgetHistoryAct::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
-                PageTracker.onEvent(Strings.decode(""));
+                PageTracker.onEvent(Strings.decode(""))
             }
             R.id.main_widget_jiaocheng -> {
                 WebViewActivity.start(requireActivity(), UrlConfig.tutorialUrl(), Strings.decode(""))
@@ -270,15 +267,15 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
         }
     }
 
-    fun <T : View> findView(layoutId: Int): T? {
+    fun <T : View> findView(id: Int): T? {
         if (viewCache == null) {
             viewCache = hashMapOf()
         }
-        viewCache!![layoutId]?.let {
+        viewCache!![id]?.let {
             return it as T
         }
-        view?.findViewById<T>(layoutId)?.let {
-            viewCache!![layoutId] = it
+        view?.findViewById<T>(id)?.let {
+            viewCache!![id] = it
             return it
         }
         return null
