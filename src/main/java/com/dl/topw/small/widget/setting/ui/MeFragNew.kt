@@ -3,17 +3,17 @@ package com.dl.topw.small.widget.setting.ui
 import app.common.Analytics
 import app.common.AdRecommendDialog
 import app.common.AppEnvironment
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.common.EmptyClickListener
 import app.common.FragmentContract
-import com.bumptech.glide.Glide as ImageLoaderFactory
-import com.bumptech.glide.request.RequestOptions as ImageOptionsFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.common.LoginSession
 import app.common.MePresenter
 import app.common.PageTracker
 import app.common.Presenter
 import app.common.ScoreSupport
-import com.bumptech.glide.signature.ApplicationVersionSignature as SignatureFactory
+import com.bumptech.glide.signature.ApplicationVersionSignature
 import app.common.StatsTracker
 import app.common.Strings
 import app.common.ToastHelper
@@ -27,7 +27,6 @@ import app.common.VipManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -206,11 +205,11 @@ class MeFragNew : BaseFragment(), FragmentContract, View.OnClickListener {
             R.mipmap.me_page_user_login_head
         }
         // 加载头像
-        val requestBuilder = ImageLoaderFactory.with(context!!).asDrawable()
+        val requestBuilder = Glide.with(context!!).asDrawable()
         requestBuilder.load(defaultIconId)
-        val signature = SignatureFactory.obtain(context!!)
-        requestBuilder.apply(ImageOptionsFactory().signature(signature))
-        requestBuilder.apply(ImageOptionsFactory.bitmapTransform(CircleTransformation()))
+        val signature = ApplicationVersionSignature.obtain(context!!)
+        requestBuilder.apply(RequestOptions().signature(signature))
+        requestBuilder.apply(RequestOptions.bitmapTransform(CircleCrop()))
         requestBuilder.into(requireView().findViewById<ImageView>(R.id.me_frag_user_head_iv))
 
         updateScoreVisibility()
