@@ -35,7 +35,7 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
         addItemType(2, R.layout.item_module_tab_list_rectangle);
         addItemType(3, R.layout.item_module_tab_list_rectangle);
         addItemType(4, R.layout.item_module_tab_list_rectangle);
-        addItemType(8888, R.layout.item_module_tab_list_title);
+        addItemType(ListTitleBean.TITLE_ITEM_TYPE, R.layout.item_module_tab_list_title);
         addItemType(AdItemBean.AD_ITEM_TYPE, R.layout.item_native_ad);
 
         itemWidth = (AppUtils.getScreenWidth(AppEnvironment.Holder.INSTANCE.application) - AppUtils.dp2px(AppEnvironment.Holder.INSTANCE.application, 10f)) / 3f;
@@ -51,7 +51,7 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
                 ((AdItemBean) item).getAdNode()
                         .show(container);
                 break;
-            case 8888:
+            case ListTitleBean.TITLE_ITEM_TYPE:
                 ListTitleBean titleBean = (ListTitleBean) item;
                 helper.setText(R.id.list_title, titleBean.getTitle());
                 break;
@@ -69,7 +69,6 @@ public class WidgetListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean, B
                         break;
                     case 2:
                         mainParam.width = (int) (itemWidth * 2);
-                        lpParam.height = (int) itemWidth;
                         lpParam.width = (int) (itemWidth * 2 * 0.95);
                         lpParam.height = (int) (itemWidth * 0.95);
                         break;

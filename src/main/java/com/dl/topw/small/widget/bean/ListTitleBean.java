@@ -1,7 +1,7 @@
 package com.dl.topw.small.widget.bean;
 
 public class ListTitleBean extends BaseItemBean {
-    private static final int TITLE_ITEM_TYPE = 8888;
+    public static final int TITLE_ITEM_TYPE = 8888;
     private final String title;
 
     public ListTitleBean(String title) {

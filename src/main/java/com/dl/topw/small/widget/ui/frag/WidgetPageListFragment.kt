@@ -41,7 +41,7 @@ class WidgetPageListFragment : BaseFragment(), PageListView {
 
 
     override fun initView(view: View) {
-        recyclerView = view.findViewById<View>(R.id.voice_frag_page_list_rl) as SwipeRecyclerView
+        recyclerView = view.findViewById(R.id.voice_frag_page_list_rl)
         RecyclerViewHelper.bindLoadMore(recyclerView, object : SwipeRecyclerView.LoadMoreListener {
             override fun onLoadMore() {
                 if (!loadStarted) {
@@ -142,10 +142,10 @@ class WidgetPageListFragment : BaseFragment(), PageListView {
             val lineGrid = GridLayoutManager(activity, 3)
             lineGrid.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return when ((items[position] as BaseItemBean).itemType) {
+                    return when (items[position].itemType) {
                         1, 3 -> 1
                         2 -> 2
-                        4, AdItemBean.AD_ITEM_TYPE, 8888 -> 3
+                        4, AdItemBean.AD_ITEM_TYPE, ListTitleBean.TITLE_ITEM_TYPE -> 3
                         else -> 0
                     }
                 }
