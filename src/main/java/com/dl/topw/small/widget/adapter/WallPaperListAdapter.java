@@ -39,10 +39,10 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
     public float screenHeight = AppUtils.getScreenHeight(AppEnvironment.Holder.INSTANCE.getContext());
     public boolean hasLoaded = false;
 
-    public static void playAnimation(WallPaperListAdapter wallpaperListFragment, ImageView likeImageView, LottieAnimationView lottieAnimationView) {
+    public static void playAnimation(WallPaperListAdapter adapter, ImageView likeImageView, LottieAnimationView lottieAnimationView) {
 
         lottieAnimationView.setAnimation(R.raw.favorite_anim);
-        FavoriteAnimatorListener listener = new FavoriteAnimatorListener(wallpaperListFragment, likeImageView, lottieAnimationView);
+        FavoriteAnimatorListener listener = new FavoriteAnimatorListener(adapter, likeImageView, lottieAnimationView);
         lottieAnimationView.addAnimatorListener(listener);
         lottieAnimationView.setRepeatCount(0);
         lottieAnimationView.playAnimation();
@@ -79,26 +79,25 @@ public class WallPaperListAdapter extends BaseMultiItemQuickAdapter<BaseItemBean
                 lpParam.width = (int) itemWidth;
                 lpParam.height = (int) (itemWidth * 1.77f);
                 iv.setLayoutParams(lpParam);
-                final RequestOptions options = new RequestOptions();
                 BitmapTransformation[] transformations = new BitmapTransformation[]{new CenterCrop(),
                         new RoundedCorners(AppUtils.dp2px(getContext(), 8.0f))
                 };
                 MultiTransformation multi = new MultiTransformation(transformations);
-                RequestOptions option = options.transform(multi);
+                RequestOptions option = new RequestOptions().transform(multi);
                 AppUtils.loadImage(getContext(), staticWallListDetailBean.getImg(), iv, option);
-                helper.setText(R.id.item_main_tab_list_hot_number, String.format(Strings.decrypt(""), (double) HotNumberUtil.forUrl(staticWallListDetailBean.getImg()) * 1.0d / 10000.0d) + Strings.decrypt(""));
+                helper.setText(R.id.item_main_tab_list_hot_number, String.format(Strings.decrypt(""), HotNumberUtil.forUrl(staticWallListDetailBean.getImg()) / 10000.0d) + Strings.decrypt(""));
                 helper.setText(R.id.item_main_tab_list_tv, staticWallListDetailBean.getTitle());
                 helper.getView(R.id.item_main_list_root).setOnTouchListener(new WallpaperItemTouchListener(this, staticWallListDetailBean));
-                ImageView iv_collect = helper.getView(R.id.wall_list_favorite_iv);
+                ImageView favoriteIv = helper.getView(R.id.wall_list_favorite_iv);
                 LottieAnimationView lottieAnimationView = helper.getView(R.id.wall_list_favorite_lv);
 
                 String url = staticWallListDetailBean.getImg();
                 if (FavoriteStore.favoriteUrls.contains(url)) {
-                    iv_collect.setImageResource(R.drawable.vector_favorite_light);
+                    favoriteIv.setImageResource(R.drawable.vector_favorite_light);
                 } else {
-                    iv_collect.setImageResource(R.drawable.vector_favorite_default);
+                    favoriteIv.setImageResource(R.drawable.vector_favorite_default);
                 }
-                helper.getView(R.id.wall_list_favorite_root).setOnClickListener(new FavoriteClickListener(this, staticWallListDetailBean, lottieAnimationView, iv_collect, helper));
+                helper.getView(R.id.wall_list_favorite_root).setOnClickListener(new FavoriteClickListener(this, staticWallListDetailBean, lottieAnimationView, favoriteIv, helper));
                 break;
 
 

@@ -19,8 +19,8 @@ import com.dl.topw.small.R
 class SplashActivity : BaseActivity(), SplashCallbacks {
 
     companion object {
-        fun runInitDelayed(activity: SplashActivity, l: Long) {
-            activity.initAfterDelay(l)
+        fun runInitDelayed(activity: SplashActivity, delayMillis: Long) {
+            activity.initAfterDelay(delayMillis)
         }
     }
 
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity(), SplashCallbacks {
         })
     }
 
-    fun initAfterDelay(l: Long) {
+    fun initAfterDelay(delayMillis: Long) {
         Strings.get("")
         if (!AppFlags.enabled && !AppEnvironment.Holder.instance.tags.contains(Strings.get("")) && StatsTracker.shouldReport()) {
             PageTracker.log(Strings.get(""), Strings.get(""))

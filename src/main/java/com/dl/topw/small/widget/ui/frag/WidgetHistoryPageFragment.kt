@@ -90,35 +90,35 @@ class WidgetHistoryPageFragment : BaseFragment(), WidgetHistoryView {
 
         PageTracker.log(TAG, Strings.decode("") + wvList)
         PageTracker.log(TAG, Strings.decode("") + listType)
-        val mWidgetAdapter: BaseWidgetListAdapter?
+        val widgetAdapter: BaseWidgetListAdapter?
         val layoutManager: LinearLayoutManager?
         when (listType) {
             5 -> {
-                mWidgetAdapter = WidgetAdapterChaoDa(wvList as MutableList<BaseConfig>)
+                widgetAdapter = WidgetAdapterChaoDa(wvList)
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             4 -> {
-                mWidgetAdapter = WidgetAdapterDaHao(wvList as MutableList<BaseConfig>)
+                widgetAdapter = WidgetAdapterDaHao(wvList)
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             3 -> {
-                mWidgetAdapter = WidgetAdapterZhongHao(wvList as MutableList<BaseConfig>)
+                widgetAdapter = WidgetAdapterZhongHao(wvList)
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             }
             2 -> {
-                mWidgetAdapter = WidgetAdapterXiaoHao(wvList as MutableList<BaseConfig>)
+                widgetAdapter = WidgetAdapterXiaoHao(wvList)
                 layoutManager = GridLayoutManager(activity, 2)
             }
             1 -> {
-                mWidgetAdapter = WidgetAdapterChaoXiao(wvList as MutableList<BaseConfig>)
+                widgetAdapter = WidgetAdapterChaoXiao(wvList)
                 layoutManager = GridLayoutManager(activity, 2)
             }
             else -> {
-                mWidgetAdapter = null
+                widgetAdapter = null
                 layoutManager = null
             }
         }
-        if (mWidgetAdapter == null) {
+        if (widgetAdapter == null) {
             view!!.findViewById<LinearLayout>(R.id.voice_widget_history_add).visibility = View.VISIBLE
             return
         }
@@ -129,7 +129,7 @@ class WidgetHistoryPageFragment : BaseFragment(), WidgetHistoryView {
         }
         view!!.findViewById<RecyclerView>(R.id.voice_frag_page_list_rl).visibility = View.VISIBLE
         view!!.findViewById<RecyclerView>(R.id.voice_frag_page_list_rl).layoutManager = layoutManager
-        view!!.findViewById<RecyclerView>(R.id.voice_frag_page_list_rl).adapter = mWidgetAdapter
+        view!!.findViewById<RecyclerView>(R.id.voice_frag_page_list_rl).adapter = widgetAdapter
         //登记缓存
         val cache = WidgetCache.Holder.instance
         val entry: CacheEntry = HistoryCacheEntry(this@WidgetHistoryPageFragment,
