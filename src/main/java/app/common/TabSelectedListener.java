@@ -4,7 +4,7 @@ import com.dl.topw.small.widget.ui.frag.WallPaperFrag;
 
 /** Styles a wallpaper tab's title as selected or not. */
 public class TabSelectedListener extends WidgetTabSelectedListener {
-    public TabSelectedListener(WallPaperFrag.PageTrigger trigger) {
-        super(trigger.getContext().getResources());
+    public TabSelectedListener(WallPaperFrag.TabPager pager) {
+        super(pager.getContext().getResources());
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dl.topw.small.R;
 import com.google.android.material.tabs.TabLayout;
 
-/** Styles a tab's title as selected or not, as WidgetFrag.showModuleList and PageTrigger.bindData first draw them. */
+/** Styles a tab's title as selected or not, as WidgetFrag.showModuleList and TabPager.bindData first draw them. */
 public class WidgetTabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final Resources resources;
 

@@ -35,8 +35,8 @@ import com.google.android.material.tabs.TabLayout
 
 class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
 
-    private lateinit var staticPager: PageTrigger
-    private lateinit var dynamicPager: PageTrigger
+    private lateinit var staticPager: TabPager
+    private lateinit var dynamicPager: TabPager
 
     private var dynamicSelected = false
 
@@ -96,7 +96,7 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
         }
     }
 
-    class PageTrigger(
+    class TabPager(
         val context: Context,
         val viewPager: AppViewPager,
         val tabLayout: TabLayout,
@@ -269,14 +269,14 @@ class WallPaperFrag : BaseFragment(), WallPaperView, View.OnClickListener {
     override fun setupPagers() {
         requireView().findViewById<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl)
             .setColorSchemeColors(resources.getColor(R.color.app_func_tab_text_color_select))
-        dynamicPager = PageTrigger(
+        dynamicPager = TabPager(
             requireActivity(),
             requireView().findViewById<AppViewPager>(R.id.home_frag_voice_list_vp_dynamic),
             requireView().findViewById<TabLayout>(R.id.home_frag_voice_list_tl_dynamic),
             requireView().findViewById<UpDownSwipeRefreshLayout>(R.id.voice_fragment_voice_srl),
             childFragmentManager
         )
-        staticPager = PageTrigger(
+        staticPager = TabPager(
             requireActivity(),
             requireView().findViewById<AppViewPager>(R.id.home_frag_voice_list_vp_static),
             requireView().findViewById<TabLayout>(R.id.home_frag_voice_list_tl_static),
