@@ -8,10 +8,6 @@ public class UpdateChecker {
         public static final UpdateChecker instance = new UpdateChecker();
     }
 
-    public static class UpdateCheckerHolder {
-        public static final UpdateChecker instance = Holder.instance;
-    }
-
     public void check(Activity activity, boolean manual, String source) {
         LogUtil.d("UpdateChecker", "check manual=" + manual + " source=" + source);
     }

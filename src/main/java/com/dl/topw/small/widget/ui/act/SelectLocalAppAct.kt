@@ -49,7 +49,7 @@ class SelectLocalAppAct : BaseActivity(), ActivityCallbacks {
             }
             (act.findCachedView(R.id.act_select_local_app_all_rlv) as RecyclerView).layoutManager = GridLayoutManager(act, 4)
             (act.findCachedView(R.id.act_select_local_app_all_rlv) as RecyclerView).adapter = adapter
-            UpdateChecker.UpdateCheckerHolder.instance.check()
+            UpdateChecker.Holder.instance.check()
         }
 
         fun serializeBean(act: SelectLocalAppAct, bean: IconDetailItemBean): String {
