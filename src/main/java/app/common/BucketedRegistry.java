@@ -19,8 +19,7 @@ public class BucketedRegistry {
         decoders = new ArrayList<>();
         for (String bucket : this.bucketPriorityList) {
             List<Entry<?, ?>> entries = this.buckets.get(bucket);
-            if (entries == null) {
-            } else {
+            if (entries != null) {
                 for (Entry<?, ?> entry : entries) {
                     if (entry.handles(dataClass, resourceClass)) {
                         decoders.add((ResourceDecoder) entry.decoder);
@@ -66,8 +65,7 @@ public class BucketedRegistry {
         result = new ArrayList<>();
         for (String bucket : this.bucketPriorityList) {
             List<Entry<?, ?>> entries = this.buckets.get(bucket);
-            if (entries == null) {
-            } else {
+            if (entries != null) {
                 for (Entry<?, ?> entry : entries) {
                     if (entry.handles(dataClass, resourceClass) && !result.contains(entry.resourceClass)) {
                         result.add((Class<R>) entry.resourceClass);
