@@ -69,7 +69,7 @@ class WidgetFrag : BaseFragment(), ModuleListView, View.OnClickListener {
     }
 
     override fun loadData() {
-        (presenter as ModuleListPresenter?)?.requestModules()
+        presenterOf(this)?.requestModules()
 
     }
 
